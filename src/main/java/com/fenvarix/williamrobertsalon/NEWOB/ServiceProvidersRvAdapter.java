@@ -1,0 +1,169 @@
+package com.fenvarix.williamrobertsalon.NEWOB;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.fenvarix.williamrobertsalon.NEWOB.ProviderModel.Serviceprovider;
+import com.fenvarix.williamrobertsalon.R;
+import com.fenvarix.williamrobertsalon.constants.Globals;
+import com.fenvarix.williamrobertsalon.databinding.ItemSpPicBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows provider cards. typeoo picks the card layout, and both list-wide values are sent back on
+ * every click.
+ */
+public class ServiceProvidersRvAdapter extends RecyclerView.Adapter<ServiceProvidersRvAdapter.MyViewHolder> {
+    Context context;
+    LayoutInflater layoutInflater;
+    List<Serviceprovider> serviceproviderList = new ArrayList<>();
+    /**
+     * One value each for the whole list, set only through setProvider_list.
+     */
+    int
+            typeoo,
+            provider_position
+            ;
+
+    public ServiceProvidersRvAdapter(Context context) {
+
+        this.context = context;
+
+    }
+
+    /**
+     * Replaces the whole list and both list-wide values, then redraws every card.
+     */
+    public void setProvider_list(List<Serviceprovider> list, int typeooo, int provider_position) {
+        serviceproviderList.clear();
+        serviceproviderList.addAll(list);
+        this.typeoo = typeooo;
+        this.provider_position = provider_position;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ServiceProvidersRvAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        layoutInflater = LayoutInflater.from(parent.getContext());
+        ItemSpPicBinding binding = DataBindingUtil.inflate(layoutInflater,
+                R.layout.item_sp_pic, parent, false);
+        return new MyViewHolder(binding);
+
+    }
+
+    @Override
+    public void onBindViewHolder(ServiceProvidersRvAdapter.MyViewHolder holder, int position) {
+
+        Serviceprovider serviceprovider = serviceproviderList.get(position);
+        // An empty service_name hides the label instead of showing blank text.
+        if (serviceprovider.service_name.isEmpty()) {
+            holder.itemSpNamePicBinding.srName.setVisibility(View.GONE);
+        } else {
+            holder.itemSpNamePicBinding.srName.setVisibility(View.VISIBLE);
+            holder.itemSpNamePicBinding.srName.setText(serviceprovider.service_name);
+        }
+        // typeoo 1 gives a narrow card (_80sdp) with just the name. Any other value gives a wider
+        // card (_150sdp) with both select buttons. The current height is kept either way.
+        if (typeoo == 1) {
+            int height = holder.itemSpNamePicBinding.mainLy.getLayoutParams().height;
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._80sdp), height);
+            holder.itemSpNamePicBinding.mainLy.setLayoutParams(layoutParams);
+            holder.itemSpNamePicBinding.spName.setVisibility(View.VISIBLE);
+            holder.itemSpNamePicBinding.spSL.setVisibility(View.GONE);
+            holder.itemSpNamePicBinding.anyS.setVisibility(View.GONE);
+        } else {
+            int height = holder.itemSpNamePicBinding.mainLy.getLayoutParams().height;
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._150sdp), height);
+            holder.itemSpNamePicBinding.mainLy.setLayoutParams(layoutParams);
+            holder.itemSpNamePicBinding.spName.setVisibility(View.GONE);
+            holder.itemSpNamePicBinding.spSL.setVisibility(View.VISIBLE);
+            holder.itemSpNamePicBinding.anyS.setVisibility(View.VISIBLE);
+        }
+        // "na" highlights neither button. "0" fills anySL. Any other id fills spSL and shows the
+        // provider's first name.
+        if (serviceprovider.employeeIid.equals("na")) {
+            holder.itemSpNamePicBinding.anySL.setBackgroundResource(R.drawable.ios_dialog_et_bg);
+            holder.itemSpNamePicBinding.anySL.setTextColor(Color.BLACK);
+            holder.itemSpNamePicBinding.spSL.setText("Select provider");
+            holder.itemSpNamePicBinding.spSL.setBackgroundResource(R.drawable.ios_dialog_et_bg);
+            holder.itemSpNamePicBinding.spSL.setTextColor(Color.BLACK);
+
+        } else if (serviceprovider.employeeIid.equals("0")) {
+            holder.itemSpNamePicBinding.anySL.setBackgroundResource(R.drawable.ios_dialog_et_fill_bg);
+            holder.itemSpNamePicBinding.anySL.setTextColor(Color.WHITE);
+            holder.itemSpNamePicBinding.spSL.setText("Select provider");
+            holder.itemSpNamePicBinding.spSL.setBackgroundResource(R.drawable.ios_dialog_et_bg);
+            holder.itemSpNamePicBinding.spSL.setTextColor(Color.BLACK);
+        } else {
+            holder.itemSpNamePicBinding.anySL.setBackgroundResource(R.drawable.ios_dialog_et_bg);
+            holder.itemSpNamePicBinding.anySL.setTextColor(Color.BLACK);
+            holder.itemSpNamePicBinding.spSL.setText(serviceprovider.firstname);
+            holder.itemSpNamePicBinding.spSL.setBackgroundResource(R.drawable.ios_dialog_et_fill_bg);
+            holder.itemSpNamePicBinding.spSL.setTextColor(Color.WHITE);
+        }
+        Log.d(ServiceProvidersAvailableSlotsDateFragment.TAG, "onBindViewHolder: " + serviceprovider.photo);
+        // The photo skips the memory cache both ways, so it is fetched again on every bind. The
+        // placeholder shows until it loads.
+        Picasso.get()
+                .load(serviceprovider.photo)
+                .placeholder(R.drawable.dice)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(holder.itemSpNamePicBinding.image);
+        holder.itemSpNamePicBinding.spName.setText(serviceprovider.firstname);
+
+    }
+
+    @Override
+    public int getItemCount() {
+
+        return serviceproviderList.size();
+    }
+
+    OnServiceProviderClickListener onServiceProviderClickListener;
+
+    public void setOnServiceProviderClickListener(OnServiceProviderClickListener onServiceProviderClickListener) {
+        this.onServiceProviderClickListener = onServiceProviderClickListener;
+    }
+
+    /**
+     * mainLy, spS and anyS share this handler. The view is passed on so the listener can tell
+     * which one was tapped.
+     */
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        ItemSpPicBinding itemSpNamePicBinding;
+
+        public MyViewHolder(ItemSpPicBinding itemSpNamePicBinding) {
+            super(itemSpNamePicBinding.getRoot());
+            this.itemSpNamePicBinding = itemSpNamePicBinding;
+            this.itemSpNamePicBinding.mainLy.setOnClickListener(this);
+            this.itemSpNamePicBinding.spS.setOnClickListener(this);
+            this.itemSpNamePicBinding.anyS.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            Globals.log(ServiceProvidersAvailableSlotsDateFragment.TAG,
+                    "onclickprovider:getAdapterPosition() " + getAdapterPosition() +
+                            " provider_position " + provider_position +
+                            "typeoo " + typeoo);
+            // The listener must be set before any click. getAdapterPosition() can return
+            // NO_POSITION (-1) while a layout update is pending.
+            onServiceProviderClickListener.onServiceProviderClick(view,
+                    getAdapterPosition(),
+                    typeoo,
+                    provider_position
+            );
+        }
+    }
+}
