@@ -218,22 +218,19 @@ public class CardServicesFragment extends Fragment implements Changelisener {
             }
 
             /*this is the condition to remove the service addons from opening list*/
-            for (int i = 0; i < openingList.size(); i++) {
+            for (int i = openingList.size() - 1; i >= 0; i--) {
                 for (int j = 0; j < arrayList.get(parent).services.get(position).addons.size(); j++) {
                     Log.d(TAG, "onChange: 4");
                     Log.d(TAG, "onChange: op" + openingList.get(i).parent_id);
                     Log.d(TAG, "onChange: ad" + arrayList.get(parent).services.get(position).addons.get(j).addonId);
-                    // Addon slots keep their addonId in parent_id, so this finds the cart entries
-                    // added for this service's addons; service slots carry "0" there.
-                    if (openingList.get(i).parent_id.equals(arrayList.get(parent).services.get(position).addons.get(j).addonId)) {
+                    // Addon slots keep their addonId in serviceId, so this finds the cart entries
+                    // added for this service's addons.
+                    if (openingList.get(i).serviceId.equals(arrayList.get(parent).services.get(position).addons.get(j).addonId)) {
                         Log.d(TAG, "onChange: 5");
                         openingList.remove(i);
                         arrayList.get(parent).services.get(position).addons.get(j).ischecked = false;
-                        // Removing slot i shifts the list left, so once i is past the end the
-                        // inner loop stops before openingList.get(i) would be read out of range.
-                        if (i >= openingList.size()) {
-                            break;
-                        }
+                        // Slot i is gone; walking backwards, the slots still to check are below it.
+                        break;
                     }
                 }
             }
@@ -288,9 +285,9 @@ public class CardServicesFragment extends Fragment implements Changelisener {
                 slot.employeeName = "Select Service Provider";
                 slot.employeeId = "na";
                 Log.d(TAG, "onChange:dfafdfas " + arrayList.get(parent).services.get(position).addons.get(addons).addonId);
-                // parent_id keeps the addonId so that unchecking the parent service can find and
-                // remove this slot.
-                slot.parent_id = arrayList.get(parent).services.get(position).addons.get(addons).addonId;
+                // parent_id keeps the parent service's id, so that the cart and the provider pick
+                // join this slot to its service.
+                slot.parent_id = arrayList.get(parent).services.get(position).serviceId;
 
                 openingList.add(slot);
             } else {

@@ -370,7 +370,7 @@ public class MianOBPageIndicatorActivity extends AppCompatActivity {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
             // The only request parameter is slc_id read from preferences.
             nameValuePairs.add(new BasicNameValuePair("slc_id", Globals.loadPreferences(context, "slc_id")));
-            String url = "https://booking-api.example/online_booking_api/get_client_relations_by_slcid/" + Globals.SALON_ID;
+            String url = Globals.server("https://booking-api.example") + "/online_booking_api/get_client_relations_by_slcid/" + Globals.SALON_ID;
             String data = ServerMethod.postData2(url, nameValuePairs);
             Log.d("VRV", "data           " + data);
             return data;

@@ -230,7 +230,7 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
         params.put(Keys.salon_id, Globals.getSalonId());
         params.put(Keys.service_id, services);
 
-        Utils.makeServiceCall(getActivity(), "http://api.appointments.example/api/onlinebooking/check_availability_this_month", params, new ServiceResponseListener() {
+        Utils.makeServiceCall(getActivity(), Globals.server("http://api.appointments.example") + "/api/onlinebooking/check_availability_this_month", params, new ServiceResponseListener() {
             @Override
             public void onServiceResponse(String response) {
                 CheckAvailabilityThisMonthResponseVo responseVo = Globals.getSpecificVo(response, CheckAvailabilityThisMonthResponseVo.class);
@@ -445,9 +445,9 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
             } else if (view.getId() == R.id.sp_s) {
 
                 try {
-                    // position indexes the selected slots here, and a stale index is caught and
+                    // position indexes the provider rows here, and a stale index is caught and
                     // ignored.
-                    new GetProviders(position, selectedServicesSlotsAL.get(position).serviceId, selectedServicesSlotsAL.get(position).serviceName, provider_position).execute();
+                    new GetProviders(position, providerListSelected.get(position).service_id, providerListSelected.get(position).service_name, provider_position).execute();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -332,7 +332,7 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
             sendIntent.setAction(Intent.ACTION_VIEW);
             // With no Twitter app found, this opens the web tweet page in a browser and then shows
             // the toast.
-            sendIntent.setData(Uri.parse("https://twitter.com/intent/tweet?text=message&via=" + "profileName"));
+            sendIntent.setData(Uri.parse("https://twitter.com/intent/tweet?text=" + Uri.encode(getAppendRefLinkStr("t"))));
             startActivity(sendIntent);
             Toast.makeText(this, "Twitter app isn't found", Toast.LENGTH_LONG).show();
         }
@@ -566,7 +566,7 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
                 } else {
                     Utils.showIosAlertAndGoBack((Activity) ctx, "", jo.getString("message"));
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
                 Utils.showIosAlertAndGoBack((Activity) ctx, "", "Some thing went wrong. Please try again later");
             }

@@ -1,0 +1,4 @@
+package com.fenvarix.williamrobertsalon.appointments;
+
+public class ReservObj {
+}

@@ -1,0 +1,6 @@
+package com.fenvarix.williamrobertsalon.modules;
+
+import android.app.Activity;
+
+public class Specials extends Activity {
+}
