@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... voids) {
             List<NameValuePair> params = new ArrayList<>();
-            params.add(new BasicNameValuePair("salon_id", String.valueOf(Globals.SALON_ID)));
+            params.add(new BasicNameValuePair("salon_id", Globals.getSalonId()));
             return ServerMethod.postData2(Globals.URL_SALON_MODULES, params);
         }
 

@@ -78,7 +78,7 @@ public class Staff2List extends Activity {
         @Override
         protected String doInBackground(Integer... moduleId) {
             List<NameValuePair> params = new ArrayList<>();
-            params.add(new BasicNameValuePair("salon_id", String.valueOf(Globals.SALON_ID)));
+            params.add(new BasicNameValuePair("salon_id", Globals.getSalonId()));
             params.add(new BasicNameValuePair("module_id", String.valueOf(moduleId[0])));
             return ServerMethod.postData2(Globals.URL_MODULE_STAFF, params);
         }
