@@ -77,13 +77,8 @@ public final class StubServer {
     }
 
     public static StubServer start(String dataFile) {
-        return start(dataFile, Clock.systemDefaultZone());
-    }
-
-    /** Starts with the given clock as "now" (the tests fix it). */
-    static StubServer start(String dataFile, Clock clock) {
         try {
-            return new StubServer(SalonData.load(dataFile), clock);
+            return new StubServer(SalonData.load(dataFile), Clock.systemDefaultZone());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

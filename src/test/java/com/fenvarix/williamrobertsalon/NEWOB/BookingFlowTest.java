@@ -143,6 +143,8 @@ public class BookingFlowTest extends StubServerTest {
         assertEquals("STYLING", category(0).binding.tvServiceName.getText().toString());
         assertEquals("MAKEUP", category(2).binding.tvServiceName.getText().toString());
         assertEquals(View.GONE, category(0).binding.rvSubServices.getVisibility());
+        // a dark card keeps the white name readable where the category has no image
+        assertEquals(0xFF37474F, category(0).binding.cardView.getCardBackgroundColor().getDefaultColor());
 
         category(0).binding.cardView.performClick();
         waitFor(() -> category(0).binding.rvSubServices.getVisibility() == View.VISIBLE);
