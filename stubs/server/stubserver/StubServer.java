@@ -23,7 +23,6 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -52,13 +51,11 @@ public final class StubServer {
     }
 
     private final SalonData data;
-    private final Clock clock;
     private final HttpServer http;
     private final List<Slot> booked = new ArrayList<>();
 
-    private StubServer(SalonData data, Clock clock) throws IOException {
+    private StubServer(SalonData data) throws IOException {
         this.data = data;
-        this.clock = clock;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         json("/online_booking_api/categories_services", this::categories);
         json("/online_booking_api/service_providers", this::providers);
@@ -78,7 +75,7 @@ public final class StubServer {
 
     public static StubServer start(String dataFile) {
         try {
-            return new StubServer(SalonData.load(dataFile), Clock.systemDefaultZone());
+            return new StubServer(SalonData.load(dataFile));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -158,7 +155,7 @@ public final class StubServer {
         String error = request(f, items, chosen);
         if (error != null) return fail(error);
         List<String> dates = new ArrayList<>();
-        LocalDate today = LocalDate.now(clock);
+        LocalDate today = LocalDate.now();
         for (LocalDate d = today; d.getMonth() == today.getMonth(); d = d.plusDays(1)) {
             if (!groups(d, items, chosen).isEmpty()) dates.add(d.toString());
         }
@@ -300,7 +297,7 @@ public final class StubServer {
     /** Why the provider cannot do the item from start to end (also given the earlier slots of the same request), or null. */
     private String why(Item item, Provider p, LocalDateTime start, LocalDateTime end, List<Slot> earlier) {
         if (!p.does(item)) return p.name() + " does not do " + item.name;
-        if (!start.isAfter(LocalDateTime.now(clock))) return TIME.format(start) + " is in the past";
+        if (!start.isAfter(LocalDateTime.now())) return TIME.format(start) + " is in the past";
         LocalTime[] hours = p.hours(start.getDayOfWeek());
         if (hours == null || start.toLocalTime().isBefore(hours[0]) || !end.toLocalDate().equals(start.toLocalDate())
                 || end.toLocalTime().isAfter(hours[1])) {
