@@ -125,7 +125,7 @@ public class CardServicesFragment extends Fragment implements Changelisener {
             super.onPostExecute(s);
             progressDialog.dismiss();
             // A null response gives a null BookingPojo and malformed JSON makes Gson throw; both
-            // end in the catch, and the list keeps its previous contents.
+            // end in the catch, which says so, and the list keeps its previous contents.
             try {
 
                 BookingPojo bookingPojo = new Gson().fromJson(s, BookingPojo.class);
@@ -135,10 +135,13 @@ public class CardServicesFragment extends Fragment implements Changelisener {
                     // always refer to the last successful load.
                     arrayList = bookingPojo.categories;
                     obServiceAdapter.setServiceModels(arrayList);
+                    // onResume may have read a cart before the categories came
+                    cartViewUpdater();
                     obServiceAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(progressDialog.getContext(), R.string.something_went_wrong_text, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -168,10 +171,10 @@ public class CardServicesFragment extends Fragment implements Changelisener {
             if (openingList.size() > 0) {
                 for (int i = 0; i < openingList.size(); i++) {
 
-                    Log.d(TAG, "onChange:serviceIid " + arrayList.get(parent).services.get(position).categoryId);
+                    Log.d(TAG, "onChange:serviceIid " + arrayList.get(parent).services.get(position).serviceId);
                     Log.d(TAG, "onChange:openingList " + openingList.get(i).serviceId);
 
-                    if (arrayList.get(parent).services.get(position).categoryId.equals(openingList.get(i).serviceId)) {
+                    if (arrayList.get(parent).services.get(position).serviceId.equals(openingList.get(i).serviceId)) {
                         noneadded = true;
                         break;
                     }

@@ -59,7 +59,7 @@ public class CartActivity extends AppCompatActivity implements OnAvailableSlotsC
         cartListAdapter.setOpeningList(openingList);
 
         // An employeeId of "na" marks a slot with no provider chosen. One such slot turns the Next
-        // check off from the start.
+        // check off from the start; Next checks the slots again on every tap.
         try {
             for (Slot slot : openingList) {
                 if (slot.employeeId.equals("na")) {
@@ -111,6 +111,7 @@ public class CartActivity extends AppCompatActivity implements OnAvailableSlotsC
                 Globals.log("TAG", "onClick:openingList " + new Gson().toJson(openingList));
 
                 // Every slot needs a provider. The toast names only the first slot that lacks one.
+                show_check_avaliabitly = true;
                 for (Slot slot : openingList) {
                     if (slot.employeeId.equals("na")) {
                         show_check_avaliabitly = false;
@@ -150,13 +151,15 @@ public class CartActivity extends AppCompatActivity implements OnAvailableSlotsC
             new GetProviders(position).execute();
         } else if (view.getId() == R.id.remove) {
             // Removes each top-level row with this serviceId together with every add-on whose
-            // parent_id equals it.
-            for (int i = 0; i < openingList.size(); i++) {
+            // parent_id equals it, walking backwards so no shifted row is skipped.
+            for (int i = openingList.size() - 1; i >= 0; i--) {
                 if (slot.serviceId.equals(openingList.get(i).serviceId)) {
-                    // remove add-ons of this service, walking backwards so none are skipped
+                    // remove add-ons of this service, walking backwards so none are skipped; an
+                    // add-on before row i moves that row down by one
                     for (int j = openingList.size() - 1; j >= 0; j--) {
                         if (slot.serviceId.equals(openingList.get(j).parent_id)) {
                             openingList.remove(j);
+                            if (j < i) i--;
                         }
                     }
                     openingList.remove(i);

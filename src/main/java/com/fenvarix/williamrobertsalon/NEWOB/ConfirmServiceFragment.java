@@ -1,5 +1,6 @@
 package com.fenvarix.williamrobertsalon.NEWOB;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -165,15 +166,16 @@ public class ConfirmServiceFragment extends Fragment {
 
                 if (linkedTreeMap.getStatus()) {
                     // The cart JSON and joined names go to FinalConfirm. The host activity is
-                    // finished, so Back won't return to booking.
-                    startActivity(new Intent(getActivity(), FinalConfirm.class).putExtra("provider_list", new Gson().toJson(openingList)).putExtra("provider_names", providerNames));
-                    getActivity().finish();
+                    // finished, so Back won't return to booking. ctx is used because the client
+                    // may have left this screen while the booking was under way.
+                    ctx.startActivity(new Intent(ctx, FinalConfirm.class).putExtra("provider_list", new Gson().toJson(openingList)).putExtra("provider_names", providerNames));
+                    ((Activity) ctx).finish();
 
                 } else {
                     Globals.showAlert(ctx, "", linkedTreeMap.getMessage());
                 }
             } else {
-                Globals.showAlert(ctx, "", getString(R.string.something_went_wrong_text));
+                Globals.showAlert(ctx, "", ctx.getString(R.string.something_went_wrong_text));
             }
 
         }

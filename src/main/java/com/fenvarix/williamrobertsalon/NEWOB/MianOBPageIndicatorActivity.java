@@ -74,8 +74,12 @@ public class MianOBPageIndicatorActivity extends AppCompatActivity {
         });
 
         // CardServicesFragment is always the first entry, so a back stack depth of 1 means the
-        // services screen.
-        navigateLogonFragment();
+        // services screen. A recreated activity gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            navigateLogonFragment();
+        } else {
+            fragmentManager = getSupportFragmentManager();
+        }
 
         if (getIntent().getBooleanExtra("through_login", false)) {
             new Globals.Gethelist(context, false).execute();

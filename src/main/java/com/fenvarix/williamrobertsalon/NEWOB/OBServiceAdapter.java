@@ -101,13 +101,15 @@ public class OBServiceAdapter extends RecyclerView.Adapter<OBServiceAdapter.MyVi
         // This adapter receives the nested callbacks and relays them.
         innerServicesAdapter.setChangelisener(this);
 
-        // Names must match exactly, including case. Any other name leaves the image as it was.
+        // Names must match exactly, including case. Any other name shows no image.
         if (serviceModels.get(position).categoryName.equals("STYLING")) {
             holder.binding.cardViewBg.setImageResource(R.drawable.styling);
         } else if (serviceModels.get(position).categoryName.equals("TREATMENTS")) {
             holder.binding.cardViewBg.setImageResource(R.drawable.treatments);
         } else if (serviceModels.get(position).categoryName.equals("MAKEUP")) {
             holder.binding.cardViewBg.setImageResource(R.drawable.make_up);
+        } else {
+            holder.binding.cardViewBg.setImageDrawable(null);
         }
 
         // isChecked decides whether the nested list is shown.

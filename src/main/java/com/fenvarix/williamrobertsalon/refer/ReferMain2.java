@@ -125,6 +125,12 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcast, new IntentFilter(ReferMain2.class.getCanonicalName()));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcast);
+    }
+
     BroadcastReceiver broadcast = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

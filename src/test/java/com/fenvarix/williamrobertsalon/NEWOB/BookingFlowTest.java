@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -44,10 +45,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class BookingFlowTest extends StubServerTest {
     MianOBPageIndicatorActivity activity;
+    ActivityController<MianOBPageIndicatorActivity> controller;
 
     private void open(boolean throughLogin) {
-        activity = Robolectric.buildActivity(MianOBPageIndicatorActivity.class,
-                new Intent().putExtra("through_login", throughLogin)).setup().get();
+        controller = Robolectric.buildActivity(MianOBPageIndicatorActivity.class,
+                new Intent().putExtra("through_login", throughLogin)).setup();
+        activity = controller.get();
         waitFor(() -> services().fragmentServicesObBinding.rvServices.getAdapter().getItemCount() == 3);
     }
 
@@ -237,10 +240,17 @@ public class BookingFlowTest extends StubServerTest {
     public void cartNextWithProvidersOpensTheSlotsScreen() {
         open(false);
         category(0).binding.cardView.performClick();
+        tick(0, 0);
+        tickAddOn(ShadowDialog.getLatestDialog(), 0);
+        ShadowDialog.getLatestDialog().dismiss();
         tick(0, 1);
         activity.activityMainObBinding.cart.performClick();
         CartActivity cart = Robolectric.buildActivity(CartActivity.class,
                 shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        // refused while the add-on lacks a provider, Next goes on once that row is removed
+        cart.binding.btnNext.performClick();
+        assertFalse(cart.isFinishing());
+        ((CartListAdapter.MyViewHolder) row(cart.binding.recyclerView, 1)).itemConfirmServicesBinding.remove.performClick();
         cart.binding.btnNext.performClick();
         assertTrue(cart.isFinishing());
         assertEquals(1, shadowOf(cart).getResultIntent().getIntExtra("type", -1));
@@ -365,6 +375,52 @@ public class BookingFlowTest extends StubServerTest {
                 finalConfirm.finalConfirmAppointmentsBinding.thankyou.getText().toString());
         finalConfirm.finalConfirmAppointmentsBinding.btnConfirmAppointment.performClick();
         assertTrue(finalConfirm.isFinishing());
+    }
+
+    @Test
+    public void aBookingThatAnswersAfterTheClientLeftTheConfirmScreenStillThanks() {
+        toSlotsScreenWithMensHaircut();
+        pickDayTenOfNextMonth();
+        pickFirstSlot();
+        slotsScreen().fragmentServiceProviderDateBinding.btnNext.performClick();
+        waitFor(() -> step() == 5);
+        ConfirmServiceFragment confirm = (ConfirmServiceFragment) activity.getSupportFragmentManager().findFragmentByTag(ConfirmServiceFragment.TAG);
+        confirm.fragmentConfirmAppointmentsBinding.btnConfirmAppointment.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        activity.onBackPressed();
+        waitFor(activity::isFinishing);
+        assertEquals(FinalConfirm.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBookingScreenRebuiltByTheSystemKeepsOneServicesScreenAndTheCartsTicks() {
+        open(false);
+        // turned: the services screen comes back once, not a second time on top
+        controller.recreate();
+        activity = controller.get();
+        waitFor(() -> services().fragmentServicesObBinding.rvServices.getAdapter().getItemCount() == 3);
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+
+        category(0).binding.cardView.performClick();
+        tick(0, 1);
+        activity.activityMainObBinding.cart.performClick();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        cart.binding.close.performClick();
+
+        // the system drops the booking screen while the cart shows, then rebuilds it for the cart's result
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        controller = Robolectric.buildActivity(MianOBPageIndicatorActivity.class, activity.getIntent())
+                .create(state).start().restoreInstanceState(state).postCreate(state);
+        activity = controller.get();
+        activity.onActivityResult(1, Activity.RESULT_OK, shadowOf(cart).getResultIntent());
+        controller.resume().visible();
+        waitFor(() -> services().fragmentServicesObBinding.rvServices.getAdapter().getItemCount() == 3);
+        assertEquals("1", cartCount());
+        category(0).binding.cardView.performClick();
+        tick(0, 1);
+        assertEquals("0", cartCount());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -103,6 +104,20 @@ public class ReferMain2Test extends StubServerTest {
         LocalBroadcastManager.getInstance(refer).sendBroadcast(new Intent(ReferMain2.class.getCanonicalName()));
         waitFor(() -> text(refer, R.id.totalAmount).equals("0%"));
         assertEquals("0", text(refer, R.id.totalReferrals));
+    }
+
+    @Test
+    public void r1AClosedScreenNoLongerReloadsOnBroadcast() {
+        ActivityController<ReferMain2> controller = Robolectric.buildActivity(ReferMain2.class).setup();
+        ReferMain2 refer = controller.get();
+        waitFor(() -> text(refer, R.id.totalAmount).equals("10%"));
+        controller.pause().stop().destroy();
+
+        SignIn.signIn(RuntimeEnvironment.getApplication(), "slc-1002");
+        LocalBroadcastManager.getInstance(refer).sendBroadcast(new Intent(ReferMain2.class.getCanonicalName()));
+        waitFor(() -> true);
+        drain();
+        assertEquals("10%", text(refer, R.id.totalAmount));
     }
 
     @Test
