@@ -171,9 +171,9 @@ public class BookingFlowTest extends StubServerTest {
         tickAddOn(addOns, 0);
         assertEquals("Done", button.getText().toString());
         assertEquals("3", cartCount());
-        tickAddOn(addOns, 1);
+        tickAddOn(addOns, 0);
         assertEquals("2", cartCount());
-        tickAddOn(addOns, 1);
+        tickAddOn(addOns, 0);
         button.performClick();
         assertFalse(addOns.isShowing());
 
