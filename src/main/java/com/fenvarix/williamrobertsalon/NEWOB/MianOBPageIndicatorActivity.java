@@ -290,6 +290,22 @@ public class MianOBPageIndicatorActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("provider_list", openingList);
+    }
+
+    /**
+     * Runs after the restored fragments have made their views, which empties the cart, and
+     * before they resume and read it.
+     */
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        openingList = savedInstanceState.getString("provider_list");
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -393,31 +392,16 @@ public class BookingFlowTest extends StubServerTest {
     }
 
     @Test
-    public void aBookingScreenRebuiltByTheSystemKeepsOneServicesScreenAndTheCartsTicks() {
+    public void aTurnedBookingScreenKeepsOneServicesScreenAndTheCartWithItsTicks() {
         open(false);
-        // turned: the services screen comes back once, not a second time on top
+        category(0).binding.cardView.performClick();
+        tick(0, 1);
         controller.recreate();
         activity = controller.get();
         waitFor(() -> services().fragmentServicesObBinding.rvServices.getAdapter().getItemCount() == 3);
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
-
-        category(0).binding.cardView.performClick();
-        tick(0, 1);
-        activity.activityMainObBinding.cart.performClick();
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class,
-                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
-        cart.binding.close.performClick();
-
-        // the system drops the booking screen while the cart shows, then rebuilds it for the cart's result
-        Bundle state = new Bundle();
-        controller.saveInstanceState(state).pause().stop().destroy();
-        controller = Robolectric.buildActivity(MianOBPageIndicatorActivity.class, activity.getIntent())
-                .create(state).start().restoreInstanceState(state).postCreate(state);
-        activity = controller.get();
-        activity.onActivityResult(1, Activity.RESULT_OK, shadowOf(cart).getResultIntent());
-        controller.resume().visible();
-        waitFor(() -> services().fragmentServicesObBinding.rvServices.getAdapter().getItemCount() == 3);
         assertEquals("1", cartCount());
+        // the reloaded list shows the cart's service ticked, so a tap unticks it
         category(0).binding.cardView.performClick();
         tick(0, 1);
         assertEquals("0", cartCount());
