@@ -46,8 +46,8 @@ public class AddOnAdapter extends RecyclerView.Adapter<AddOnAdapter.MyViewHolder
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ItemAddOnServiceBinding view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_add_on_service, parent, false);
-        return new MyViewHolder(view);
+        ItemAddOnServiceBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_add_on_service, parent, false);
+        return new MyViewHolder(binding);
     }
 
     @Override

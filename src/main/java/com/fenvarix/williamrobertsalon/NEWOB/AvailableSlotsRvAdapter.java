@@ -26,8 +26,8 @@ public class AvailableSlotsRvAdapter extends RecyclerView.Adapter<AvailableSlots
     OnAvailableSlotsClickListener onAvailableSlotsClickListener;
     Context context;
 
-    public AvailableSlotsRvAdapter(Context requireContext) {
-        this.context = requireContext;
+    public AvailableSlotsRvAdapter(Context context) {
+        this.context = context;
     }
 
     /**
@@ -49,8 +49,8 @@ public class AvailableSlotsRvAdapter extends RecyclerView.Adapter<AvailableSlots
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         layoutInflater = LayoutInflater.from(parent.getContext());
-        ItemSpNamePicBinding view = DataBindingUtil.inflate(layoutInflater, R.layout.item_sp_name_pic, parent, false);
-        return new MyViewHolder(view);
+        ItemSpNamePicBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_sp_name_pic, parent, false);
+        return new MyViewHolder(binding);
     }
 
 
@@ -102,17 +102,17 @@ public class AvailableSlotsRvAdapter extends RecyclerView.Adapter<AvailableSlots
 
          ItemSpNamePicBinding itemSpNamePicBinding;
 
-        public MyViewHolder(@NonNull ItemSpNamePicBinding itemView) {
-            super(itemView.getRoot());
-            this.itemSpNamePicBinding = itemView;
+        public MyViewHolder(@NonNull ItemSpNamePicBinding binding) {
+            super(binding.getRoot());
+            this.itemSpNamePicBinding = binding;
             itemSpNamePicBinding.card.setOnClickListener(this);
         }
 
         @Override
-        public void onClick(View view_) {
+        public void onClick(View view) {
             // The listener must be set before any click, or this throws NullPointerException. The
             // position can be NO_POSITION (-1) while a layout update is pending.
-            onAvailableSlotsClickListener.onAvailableSlotsClick(view_,getAdapterPosition());
+            onAvailableSlotsClickListener.onAvailableSlotsClick(view,getAdapterPosition());
 
         }
     }

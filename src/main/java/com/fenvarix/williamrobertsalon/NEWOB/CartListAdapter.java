@@ -64,21 +64,21 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
             // Both branches hide the pencil and disable change, so no row offers a provider change
             // from here.
             if (!openingList.get(position).parent_id.equals("0")) {
-                holder.itemConfirmServicesBinding.pencil.setVisibility(View.GONE);
-                holder.itemConfirmServicesBinding.change.setClickable(false);
+                holder.custCartListBinding.pencil.setVisibility(View.GONE);
+                holder.custCartListBinding.change.setClickable(false);
             } else {
-                holder.itemConfirmServicesBinding.pencil.setVisibility(View.GONE);
-                holder.itemConfirmServicesBinding.change.setClickable(false);
+                holder.custCartListBinding.pencil.setVisibility(View.GONE);
+                holder.custCartListBinding.change.setClickable(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // The dice placeholder shows while the provider photo loads.
-        Picasso.get().load(openingList.get(position).emp_img).placeholder(R.drawable.dice).into(holder.itemConfirmServicesBinding.profileImage);
+        Picasso.get().load(openingList.get(position).emp_img).placeholder(R.drawable.dice).into(holder.custCartListBinding.profileImage);
         // The name is built as HTML: the service name, "with" in small text, then the provider
         // name in grey.
-        holder.itemConfirmServicesBinding.spName.setText(Html.fromHtml(openingList.get(position).serviceName + " <small> with </small>" + "<font color=\"#8A8888\">" + openingList.get(position).employeeName + "</font>"));
+        holder.custCartListBinding.spName.setText(Html.fromHtml(openingList.get(position).serviceName + " <small> with </small>" + "<font color=\"#8A8888\">" + openingList.get(position).employeeName + "</font>"));
 
     }
 
@@ -88,15 +88,15 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        CustCartListBinding itemConfirmServicesBinding;
+        CustCartListBinding custCartListBinding;
 
-        public MyViewHolder(final CustCartListBinding itemConfirmServicesBinding) {
-            super(itemConfirmServicesBinding.getRoot());
-            this.itemConfirmServicesBinding = itemConfirmServicesBinding;
+        public MyViewHolder(final CustCartListBinding custCartListBinding) {
+            super(custCartListBinding.getRoot());
+            this.custCartListBinding = custCartListBinding;
 
             // The listener must be set before any tap. CartActivity sets it right after creating
             // the adapter.
-            itemConfirmServicesBinding.change.setOnClickListener(new View.OnClickListener() {
+            custCartListBinding.change.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is read at tap time, so it still matches the list after earlier
@@ -104,7 +104,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
                     onAvailableSlotsClickListener.onAvailableSlotsClick(v, getAdapterPosition());
                 }
             });
-            itemConfirmServicesBinding.remove.setOnClickListener(new View.OnClickListener() {
+            custCartListBinding.remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onAvailableSlotsClickListener.onAvailableSlotsClick(v, getAdapterPosition());

@@ -44,26 +44,26 @@ public class ConfirmServiceListAdapter extends RecyclerView.Adapter<ConfirmServi
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflater comes from the RecyclerView's own context.
         layoutInflater = LayoutInflater.from(parent.getContext());
-        CustConfirmListBinding itemConfirmServicesBinding = DataBindingUtil.inflate(layoutInflater, R.layout.cust_confirm_list, parent, false);
-        return new ConfirmServiceListAdapter.MyViewHolder(itemConfirmServicesBinding);
+        CustConfirmListBinding custConfirmListBinding = DataBindingUtil.inflate(layoutInflater, R.layout.cust_confirm_list, parent, false);
+        return new ConfirmServiceListAdapter.MyViewHolder(custConfirmListBinding);
     }
 
     @Override
     public void onBindViewHolder(ConfirmServiceListAdapter.MyViewHolder holder, final int i) {
         Globals.log(ServiceProvidersAvailableSlotsDateFragment.TAG, "provider_list.get(i) :::: "+ new Gson().toJson(provider_list.get(i)));
-        holder.itemConfirmServicesBinding.name.setText(provider_list.get(i).employeeName);
-        Picasso.get().load(provider_list.get(i).emp_img).placeholder(R.drawable.dice).into(holder.itemConfirmServicesBinding.profileImage);
+        holder.custConfirmListBinding.name.setText(provider_list.get(i).employeeName);
+        Picasso.get().load(provider_list.get(i).emp_img).placeholder(R.drawable.dice).into(holder.custConfirmListBinding.profileImage);
 
         try {
             // startTime must have a "T" between date and time. The date part is read as yyyy-MM-dd
             // and shown as "MMM dd, yyyy"; the time part goes to the 12-hour formatter. Without a
             // "T", index 1 throws and is caught here. Neither time nor spName is then set, so a
             // recycled row keeps its old text.
-            holder.itemConfirmServicesBinding.time.setText(Globals.formatDateStr(provider_list.get(i).startTime.split("T")[0], "yyyy-MM-dd", "MMM dd, yyyy") + "\n"
+            holder.custConfirmListBinding.time.setText(Globals.formatDateStr(provider_list.get(i).startTime.split("T")[0], "yyyy-MM-dd", "MMM dd, yyyy") + "\n"
                     + Globals.convetTo12formatWithSeconds(provider_list.get(i).startTime.split("T")[1]));
             // serviceName is parsed as HTML, and the price follows a literal "$" in a black font
             // tag.
-            holder.itemConfirmServicesBinding.spName.setText(Html.fromHtml(provider_list.get(i).serviceName + " <font color=\"#000\">$" + provider_list.get(i).price));
+            holder.custConfirmListBinding.spName.setText(Html.fromHtml(provider_list.get(i).serviceName + " <font color=\"#000\">$" + provider_list.get(i).price));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,11 +74,11 @@ public class ConfirmServiceListAdapter extends RecyclerView.Adapter<ConfirmServi
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        CustConfirmListBinding itemConfirmServicesBinding;
+        CustConfirmListBinding custConfirmListBinding;
 
-        public MyViewHolder(CustConfirmListBinding c) {
-            super(c.getRoot());
-            itemConfirmServicesBinding = c;
+        public MyViewHolder(CustConfirmListBinding custConfirmListBinding) {
+            super(custConfirmListBinding.getRoot());
+            this.custConfirmListBinding = custConfirmListBinding;
 
 
         }

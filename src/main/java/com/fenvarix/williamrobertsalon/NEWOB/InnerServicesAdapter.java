@@ -19,7 +19,7 @@ import java.util.List;
  * Shows the sub-services of one outer row. Clicks on the add icon go to a Changelisener together
  * with that row's index.
  */
-public class InnerServicesAdapter extends RecyclerView.Adapter<InnerServicesAdapter.MyClass> {
+public class InnerServicesAdapter extends RecyclerView.Adapter<InnerServicesAdapter.MyViewHolder> {
 
     private List<Service> innerServicesModels = new ArrayList<>();
     LayoutInflater layoutInflater;
@@ -54,15 +54,15 @@ public class InnerServicesAdapter extends RecyclerView.Adapter<InnerServicesAdap
     }
 
     @Override
-    public InnerServicesAdapter.MyClass onCreateViewHolder(ViewGroup parent, int viewType) {
+    public InnerServicesAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Uses the fragment's context, which is null once the fragment is detached.
         layoutInflater = LayoutInflater.from(context.getContext());
-        ItemSubServiceBinding itemCartBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_sub_service, parent, false);
-        return new InnerServicesAdapter.MyClass(itemCartBinding);
+        ItemSubServiceBinding itemSubServiceBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_sub_service, parent, false);
+        return new InnerServicesAdapter.MyViewHolder(itemSubServiceBinding);
     }
 
     @Override
-    public void onBindViewHolder(InnerServicesAdapter.MyClass holder, int position) {
+    public void onBindViewHolder(InnerServicesAdapter.MyViewHolder holder, int position) {
         holder.binding.tvServiceName.setText(innerServicesModels.get(position).serviceName);
 
         holder.binding.tvServiceCost.setText(innerServicesModels.get(position).price);
@@ -94,12 +94,12 @@ public class InnerServicesAdapter extends RecyclerView.Adapter<InnerServicesAdap
         return innerServicesModels.size();
     }
 
-    public class MyClass extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         ItemSubServiceBinding binding;
 
-        public MyClass(ItemSubServiceBinding itemCartBinding) {
-            super(itemCartBinding.getRoot());
-            this.binding = itemCartBinding;
+        public MyViewHolder(ItemSubServiceBinding itemSubServiceBinding) {
+            super(itemSubServiceBinding.getRoot());
+            this.binding = itemSubServiceBinding;
         }
     }
 }

@@ -68,49 +68,49 @@ public class ServiceProvidersRvAdapter extends RecyclerView.Adapter<ServiceProvi
         Serviceprovider serviceprovider = serviceproviderList.get(position);
         // An empty service_name hides the label instead of showing blank text.
         if (serviceprovider.service_name.isEmpty()) {
-            holder.itemSpNamePicBinding.srName.setVisibility(View.GONE);
+            holder.itemSpPicBinding.srName.setVisibility(View.GONE);
         } else {
-            holder.itemSpNamePicBinding.srName.setVisibility(View.VISIBLE);
-            holder.itemSpNamePicBinding.srName.setText(serviceprovider.service_name);
+            holder.itemSpPicBinding.srName.setVisibility(View.VISIBLE);
+            holder.itemSpPicBinding.srName.setText(serviceprovider.service_name);
         }
         // typeoo 1 gives a narrow card (_80sdp) with just the name. Any other value gives a wider
         // card (_150sdp) with both select buttons. The current height is kept either way.
         if (typeoo == 1) {
-            int height = holder.itemSpNamePicBinding.mainLy.getLayoutParams().height;
+            int height = holder.itemSpPicBinding.mainLy.getLayoutParams().height;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._80sdp), height);
-            holder.itemSpNamePicBinding.mainLy.setLayoutParams(layoutParams);
-            holder.itemSpNamePicBinding.spName.setVisibility(View.VISIBLE);
-            holder.itemSpNamePicBinding.spSL.setVisibility(View.GONE);
-            holder.itemSpNamePicBinding.anyS.setVisibility(View.GONE);
+            holder.itemSpPicBinding.mainLy.setLayoutParams(layoutParams);
+            holder.itemSpPicBinding.spName.setVisibility(View.VISIBLE);
+            holder.itemSpPicBinding.spSL.setVisibility(View.GONE);
+            holder.itemSpPicBinding.anyS.setVisibility(View.GONE);
         } else {
-            int height = holder.itemSpNamePicBinding.mainLy.getLayoutParams().height;
+            int height = holder.itemSpPicBinding.mainLy.getLayoutParams().height;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._150sdp), height);
-            holder.itemSpNamePicBinding.mainLy.setLayoutParams(layoutParams);
-            holder.itemSpNamePicBinding.spName.setVisibility(View.GONE);
-            holder.itemSpNamePicBinding.spSL.setVisibility(View.VISIBLE);
-            holder.itemSpNamePicBinding.anyS.setVisibility(View.VISIBLE);
+            holder.itemSpPicBinding.mainLy.setLayoutParams(layoutParams);
+            holder.itemSpPicBinding.spName.setVisibility(View.GONE);
+            holder.itemSpPicBinding.spSL.setVisibility(View.VISIBLE);
+            holder.itemSpPicBinding.anyS.setVisibility(View.VISIBLE);
         }
         // "na" highlights neither button. "0" fills anySL. Any other id fills spSL and shows the
         // provider's first name.
         if (serviceprovider.employeeIid.equals("na")) {
-            holder.itemSpNamePicBinding.anySL.setBackgroundResource(R.drawable.ios_dialog_et_bg);
-            holder.itemSpNamePicBinding.anySL.setTextColor(Color.BLACK);
-            holder.itemSpNamePicBinding.spSL.setText("Select provider");
-            holder.itemSpNamePicBinding.spSL.setBackgroundResource(R.drawable.ios_dialog_et_bg);
-            holder.itemSpNamePicBinding.spSL.setTextColor(Color.BLACK);
+            holder.itemSpPicBinding.anySL.setBackgroundResource(R.drawable.ios_dialog_et_bg);
+            holder.itemSpPicBinding.anySL.setTextColor(Color.BLACK);
+            holder.itemSpPicBinding.spSL.setText("Select provider");
+            holder.itemSpPicBinding.spSL.setBackgroundResource(R.drawable.ios_dialog_et_bg);
+            holder.itemSpPicBinding.spSL.setTextColor(Color.BLACK);
 
         } else if (serviceprovider.employeeIid.equals("0")) {
-            holder.itemSpNamePicBinding.anySL.setBackgroundResource(R.drawable.ios_dialog_et_fill_bg);
-            holder.itemSpNamePicBinding.anySL.setTextColor(Color.WHITE);
-            holder.itemSpNamePicBinding.spSL.setText("Select provider");
-            holder.itemSpNamePicBinding.spSL.setBackgroundResource(R.drawable.ios_dialog_et_bg);
-            holder.itemSpNamePicBinding.spSL.setTextColor(Color.BLACK);
+            holder.itemSpPicBinding.anySL.setBackgroundResource(R.drawable.ios_dialog_et_fill_bg);
+            holder.itemSpPicBinding.anySL.setTextColor(Color.WHITE);
+            holder.itemSpPicBinding.spSL.setText("Select provider");
+            holder.itemSpPicBinding.spSL.setBackgroundResource(R.drawable.ios_dialog_et_bg);
+            holder.itemSpPicBinding.spSL.setTextColor(Color.BLACK);
         } else {
-            holder.itemSpNamePicBinding.anySL.setBackgroundResource(R.drawable.ios_dialog_et_bg);
-            holder.itemSpNamePicBinding.anySL.setTextColor(Color.BLACK);
-            holder.itemSpNamePicBinding.spSL.setText(serviceprovider.firstname);
-            holder.itemSpNamePicBinding.spSL.setBackgroundResource(R.drawable.ios_dialog_et_fill_bg);
-            holder.itemSpNamePicBinding.spSL.setTextColor(Color.WHITE);
+            holder.itemSpPicBinding.anySL.setBackgroundResource(R.drawable.ios_dialog_et_bg);
+            holder.itemSpPicBinding.anySL.setTextColor(Color.BLACK);
+            holder.itemSpPicBinding.spSL.setText(serviceprovider.firstname);
+            holder.itemSpPicBinding.spSL.setBackgroundResource(R.drawable.ios_dialog_et_fill_bg);
+            holder.itemSpPicBinding.spSL.setTextColor(Color.WHITE);
         }
         Log.d(ServiceProvidersAvailableSlotsDateFragment.TAG, "onBindViewHolder: " + serviceprovider.photo);
         // The photo skips the memory cache both ways, so it is fetched again on every bind. The
@@ -119,8 +119,8 @@ public class ServiceProvidersRvAdapter extends RecyclerView.Adapter<ServiceProvi
                 .load(serviceprovider.photo)
                 .placeholder(R.drawable.dice)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .into(holder.itemSpNamePicBinding.image);
-        holder.itemSpNamePicBinding.spName.setText(serviceprovider.firstname);
+                .into(holder.itemSpPicBinding.image);
+        holder.itemSpPicBinding.spName.setText(serviceprovider.firstname);
 
     }
 
@@ -141,14 +141,14 @@ public class ServiceProvidersRvAdapter extends RecyclerView.Adapter<ServiceProvi
      * which one was tapped.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        ItemSpPicBinding itemSpNamePicBinding;
+        ItemSpPicBinding itemSpPicBinding;
 
-        public MyViewHolder(ItemSpPicBinding itemSpNamePicBinding) {
-            super(itemSpNamePicBinding.getRoot());
-            this.itemSpNamePicBinding = itemSpNamePicBinding;
-            this.itemSpNamePicBinding.mainLy.setOnClickListener(this);
-            this.itemSpNamePicBinding.spS.setOnClickListener(this);
-            this.itemSpNamePicBinding.anyS.setOnClickListener(this);
+        public MyViewHolder(ItemSpPicBinding itemSpPicBinding) {
+            super(itemSpPicBinding.getRoot());
+            this.itemSpPicBinding = itemSpPicBinding;
+            this.itemSpPicBinding.mainLy.setOnClickListener(this);
+            this.itemSpPicBinding.spS.setOnClickListener(this);
+            this.itemSpPicBinding.anyS.setOnClickListener(this);
         }
 
         @Override

@@ -72,7 +72,7 @@ public class BookingFlowTest extends StubServerTest {
     }
 
     private ItemSubServiceBinding service(int category, int position) {
-        return ((InnerServicesAdapter.MyClass) row(category(category).binding.rvSubServices, position)).binding;
+        return ((InnerServicesAdapter.MyViewHolder) row(category(category).binding.rvSubServices, position)).binding;
     }
 
     /** Ticks or unticks a service of the open category. */
@@ -217,17 +217,17 @@ public class BookingFlowTest extends StubServerTest {
         CartActivity cart = cartController.get();
         RecyclerView rows = cart.binding.recyclerView;
         assertEquals(3, rows.getAdapter().getItemCount());
-        assertTrue(((CartListAdapter.MyViewHolder) row(rows, 1)).itemConfirmServicesBinding.spName.getText().toString()
+        assertTrue(((CartListAdapter.MyViewHolder) row(rows, 1)).custCartListBinding.spName.getText().toString()
                 .startsWith("Deep Conditioning with Select Service Provider"));
 
         cart.binding.btnNext.performClick();
         assertEquals("Please select providers for Deep Conditioning to check availability", ShadowToast.getTextOfLatestToast());
         assertFalse(cart.isFinishing());
 
-        ((CartListAdapter.MyViewHolder) row(rows, 0)).itemConfirmServicesBinding.remove.performClick();
+        ((CartListAdapter.MyViewHolder) row(rows, 0)).custCartListBinding.remove.performClick();
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("102", cart.openingList.get(0).serviceId);
-        ((CartListAdapter.MyViewHolder) row(rows, 0)).itemConfirmServicesBinding.remove.performClick();
+        ((CartListAdapter.MyViewHolder) row(rows, 0)).custCartListBinding.remove.performClick();
         assertEquals(View.VISIBLE, cart.binding.noCart.getVisibility());
 
         cart.binding.close.performClick();
@@ -249,7 +249,7 @@ public class BookingFlowTest extends StubServerTest {
         // refused while the add-on lacks a provider, Next goes on once that row is removed
         cart.binding.btnNext.performClick();
         assertFalse(cart.isFinishing());
-        ((CartListAdapter.MyViewHolder) row(cart.binding.recyclerView, 1)).itemConfirmServicesBinding.remove.performClick();
+        ((CartListAdapter.MyViewHolder) row(cart.binding.recyclerView, 1)).custCartListBinding.remove.performClick();
         cart.binding.btnNext.performClick();
         assertTrue(cart.isFinishing());
         assertEquals(1, shadowOf(cart).getResultIntent().getIntExtra("type", -1));
@@ -278,13 +278,13 @@ public class BookingFlowTest extends StubServerTest {
         assertFalse(screen.fragmentServiceProviderDateBinding.gridview.isEnabled());
 
         // several services: the providers of the tapped row's service in a dialog
-        ((ServiceProvidersRvAdapter.MyViewHolder) row(providers, 1)).itemSpNamePicBinding.spS.performClick();
+        ((ServiceProvidersRvAdapter.MyViewHolder) row(providers, 1)).itemSpPicBinding.spS.performClick();
         AlertDialog pick = nextAlert(null);
         assertEquals("Select Provider for Men's Haircut", shadowOf(pick).getTitle().toString());
         assertEquals(Arrays.asList("Any ", "Anna Moss", "Ben Carter"), screen.providerNames);
 
         // the add-on follows its service's provider, which turns the calendar on
-        ((ServiceProvidersRvAdapter.MyViewHolder) row(providers, 0)).itemSpNamePicBinding.anyS.performClick();
+        ((ServiceProvidersRvAdapter.MyViewHolder) row(providers, 0)).itemSpPicBinding.anyS.performClick();
         waitFor(() -> true);
         assertEquals("0", screen.selectedServicesSlotsAL.get(1).employeeId);
         assertTrue(screen.fragmentServiceProviderDateBinding.gridview.isEnabled());
@@ -301,12 +301,12 @@ public class BookingFlowTest extends StubServerTest {
         toSlotsScreenWithMensHaircut();
         ServiceProvidersAvailableSlotsDateFragment screen = slotsScreen();
         RecyclerView providers = screen.fragmentServiceProviderDateBinding.rvServiceProviders;
-        ((ServiceProvidersRvAdapter.MyViewHolder) row(providers, 0)).itemSpNamePicBinding.spS.performClick();
+        ((ServiceProvidersRvAdapter.MyViewHolder) row(providers, 0)).itemSpPicBinding.spS.performClick();
         waitFor(() -> providers.getAdapter().getItemCount() == 3);
-        ((ServiceProvidersRvAdapter.MyViewHolder) row(providers, 2)).itemSpNamePicBinding.mainLy.performClick();
+        ((ServiceProvidersRvAdapter.MyViewHolder) row(providers, 2)).itemSpPicBinding.mainLy.performClick();
         waitFor(() -> providers.getAdapter().getItemCount() == 1);
         assertEquals("4", screen.selectedServicesSlotsAL.get(0).employeeId);
-        assertEquals("Ben", ((ServiceProvidersRvAdapter.MyViewHolder) row(providers, 0)).itemSpNamePicBinding.spSL.getText().toString());
+        assertEquals("Ben", ((ServiceProvidersRvAdapter.MyViewHolder) row(providers, 0)).itemSpPicBinding.spSL.getText().toString());
     }
 
     @Test
@@ -364,8 +364,8 @@ public class BookingFlowTest extends StubServerTest {
         waitFor(() -> step() == 5);
         ConfirmServiceFragment confirm = (ConfirmServiceFragment) activity.getSupportFragmentManager().findFragmentByTag(ConfirmServiceFragment.TAG);
         ConfirmServiceListAdapter.MyViewHolder row = (ConfirmServiceListAdapter.MyViewHolder) row(confirm.fragmentConfirmAppointmentsBinding.rvConfirm, 0);
-        assertEquals(picked.employeeName, row.itemConfirmServicesBinding.name.getText().toString());
-        assertEquals("Men's Haircut $30.00", row.itemConfirmServicesBinding.spName.getText().toString());
+        assertEquals(picked.employeeName, row.custConfirmListBinding.name.getText().toString());
+        assertEquals("Men's Haircut $30.00", row.custConfirmListBinding.spName.getText().toString());
         confirm.fragmentConfirmAppointmentsBinding.btnConfirmAppointment.performClick();
         waitFor(activity::isFinishing);
         Intent done = shadowOf(activity).getNextStartedActivity();
