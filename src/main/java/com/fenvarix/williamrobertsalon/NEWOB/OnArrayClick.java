@@ -6,5 +6,5 @@ import android.view.View;
  * Callback for a click on an item and its position.
  */
 public interface OnArrayClick {
-    public void onArrayClick(View view, int postion);
+    public void onArrayClick(View view, int position);
 }

@@ -6,5 +6,5 @@ import android.view.View;
  * Gets the clicked view, its position, and list-wide values.
  */
 public interface OnServiceProviderClickListener {
-    public void onServiceProviderClick(View v, int adapterPostion, int typeoo, int provider_position);
+    public void onServiceProviderClick(View v, int adapterPosition, int type, int provider_position);
 }

@@ -380,7 +380,7 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
      */
     @Override
     public void onServiceProviderClick(View view, int position, int type, int provider_position) {
-        Globals.log(TAG, "onclickprovider:position " + position + " provider_position " + provider_position + "typeoo "+ type);
+        Globals.log(TAG, "onclickprovider:position " + position + " provider_position " + provider_position + "type "+ type);
         if (type == 0) {
             if (view.getId() == R.id.any_s) {
 

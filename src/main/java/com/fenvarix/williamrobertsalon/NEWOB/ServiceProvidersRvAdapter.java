@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows provider cards. typeoo picks the card layout, and both list-wide values are sent back on
+ * Shows provider cards. type picks the card layout, and both list-wide values are sent back on
  * every click.
  */
 public class ServiceProvidersRvAdapter extends RecyclerView.Adapter<ServiceProvidersRvAdapter.MyViewHolder> {
@@ -32,7 +32,7 @@ public class ServiceProvidersRvAdapter extends RecyclerView.Adapter<ServiceProvi
      * One value each for the whole list, set only through setProvider_list.
      */
     int
-            typeoo,
+            type,
             provider_position
             ;
 
@@ -45,10 +45,10 @@ public class ServiceProvidersRvAdapter extends RecyclerView.Adapter<ServiceProvi
     /**
      * Replaces the whole list and both list-wide values, then redraws every card.
      */
-    public void setProvider_list(List<Serviceprovider> list, int typeooo, int provider_position) {
+    public void setProvider_list(List<Serviceprovider> list, int type, int provider_position) {
         serviceproviderList.clear();
         serviceproviderList.addAll(list);
-        this.typeoo = typeooo;
+        this.type = type;
         this.provider_position = provider_position;
         notifyDataSetChanged();
     }
@@ -73,9 +73,9 @@ public class ServiceProvidersRvAdapter extends RecyclerView.Adapter<ServiceProvi
             holder.itemSpPicBinding.srName.setVisibility(View.VISIBLE);
             holder.itemSpPicBinding.srName.setText(serviceprovider.service_name);
         }
-        // typeoo 1 gives a narrow card (_80sdp) with just the name. Any other value gives a wider
+        // type 1 gives a narrow card (_80sdp) with just the name. Any other value gives a wider
         // card (_150sdp) with both select buttons. The current height is kept either way.
-        if (typeoo == 1) {
+        if (type == 1) {
             int height = holder.itemSpPicBinding.mainLy.getLayoutParams().height;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._80sdp), height);
             holder.itemSpPicBinding.mainLy.setLayoutParams(layoutParams);
@@ -156,12 +156,12 @@ public class ServiceProvidersRvAdapter extends RecyclerView.Adapter<ServiceProvi
             Globals.log(ServiceProvidersAvailableSlotsDateFragment.TAG,
                     "onclickprovider:getAdapterPosition() " + getAdapterPosition() +
                             " provider_position " + provider_position +
-                            "typeoo " + typeoo);
+                            "type " + type);
             // The listener must be set before any click. getAdapterPosition() can return
             // NO_POSITION (-1) while a layout update is pending.
             onServiceProviderClickListener.onServiceProviderClick(view,
                     getAdapterPosition(),
-                    typeoo,
+                    type,
                     provider_position
             );
         }

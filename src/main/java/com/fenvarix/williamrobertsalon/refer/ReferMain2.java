@@ -66,10 +66,10 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
 
     /**
      * Dialog state is static and shared by every instance. dyService clears and refills it on each
-     * call. The click handler reads typeoo and the lists when an item is tapped, not when the
+     * call. The click handler reads dynType and the lists when an item is tapped, not when the
      * dialog is built.
      */
-    static String typeoo = "";
+    static String dynType = "";
     static List<String> dynListItems = new ArrayList<>();
     static List<Integer> dynListvalues = new ArrayList<>();
     public static boolean is_refer_home_visible = false;
@@ -164,7 +164,7 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
      * none it shows "Not found".
      */
     void dyService(String type, List<ModuleModel> staff2) {
-        typeoo = type;
+        dynType = type;
         Globals.fromApptorMenu = false;
         dynListItems.clear();
         dynListvalues.clear();
@@ -184,19 +184,19 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
                 ab.setTitle("Choose an option to continue");
                 ab.setItems(dynCharSequenceItems, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (typeoo.equals("Service")) {
+                        if (dynType.equals("Service")) {
                             startActivityForResult(new Intent(ctx, Menu.class)
                                     .putExtra("title", dynListItems.get(which).toString())
                                     .putExtra("module_id", dynListvalues.get(which)), SERVICE);
-                        } else if (typeoo.equals("Gallery")) {
+                        } else if (dynType.equals("Gallery")) {
                             // Gallery has no action here
-                        } else if (typeoo.equals("Events")) {
+                        } else if (dynType.equals("Events")) {
                             ctx.startActivity(new Intent(ctx, EventsList.class)
                                     .putExtra("title", dynListItems.get(which).toString())
                                     .putExtra("module_id", dynListvalues.get(which)));
-                        } else if (typeoo.equals("Staff")) {
+                        } else if (dynType.equals("Staff")) {
                             staff(ctx, dynListvalues.get(which));
-                        } else if (typeoo.equals("Specials")) {
+                        } else if (dynType.equals("Specials")) {
                             ctx.startActivity(new Intent(ReferMain2.this, Specials.class).
                                     putExtra("title", dynListItems.get(which).toString())
                                     .putExtra("module_id", dynListvalues.get(which)));
@@ -207,26 +207,26 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
                 AlertDialog alert = ab.create();
                 alert.show();
             } else {
-                if (typeoo.equals("Service")) {
+                if (dynType.equals("Service")) {
                     startActivityForResult(new Intent(ctx, Menu.class)
                             .putExtra("title", dynListItems.get(0).toString())
                             .putExtra("module_id", dynListvalues.get(0)), SERVICE);
-                } else if (typeoo.equals("Gallery")) {
+                } else if (dynType.equals("Gallery")) {
                     // Gallery has no action here
-                } else if (typeoo.equals("Events")) {
+                } else if (dynType.equals("Events")) {
                     ctx.startActivity(new Intent(ctx, EventsList.class)
                             .putExtra("title", dynListItems.get(0).toString())
                             .putExtra("module_id", dynListvalues.get(0)));
-                } else if (typeoo.equals("Staff")) {
+                } else if (dynType.equals("Staff")) {
                     staff(ctx, dynListvalues.get(0));
-                } else if (typeoo.equals("Specials")) {
+                } else if (dynType.equals("Specials")) {
                     ctx.startActivity(new Intent(ReferMain2.this, Specials.class).
                             putExtra("title", dynListItems.get(0).toString())
                             .putExtra("module_id", dynListvalues.get(0)));
                 }
             }
         } else {
-            Utils.showIosAlert((Activity) ctx, typeoo, "Not found");
+            Utils.showIosAlert((Activity) ctx, dynType, "Not found");
         }
     }
 
