@@ -149,11 +149,11 @@ public class CardServicesFragment extends Fragment implements Changelisener {
     @Override
     public void onChange(int position) {
         // Flips the category's checked flag and hands the list back to the adapter.
-        Category categoryModels = arrayList.get(position);
-        if (!categoryModels.isChecked) {
-            categoryModels.isChecked = true;
+        Category category = arrayList.get(position);
+        if (!category.isChecked) {
+            category.isChecked = true;
         } else {
-            categoryModels.isChecked = false;
+            category.isChecked = false;
         }
         obServiceAdapter.setServiceModels(arrayList);
     }
@@ -161,12 +161,12 @@ public class CardServicesFragment extends Fragment implements Changelisener {
     /*  this is the main method for adding and removing data in cart*/
 
     @Override
-    public void onChange(int parent, int position, InnerServicesAdapter innerServicesAdapterequest) {
+    public void onChange(int parent, int position, InnerServicesAdapter innerServicesAdapter) {
         if (!arrayList.get(parent).services.get(position).ischecked) {
 
 
             // True means a matching entry is already in the cart, so nothing is added.
-            Boolean noneadded = false;
+            boolean alreadyAdded = false;
             /*condition for duplicating opening list*/
             if (openingList.size() > 0) {
                 for (int i = 0; i < openingList.size(); i++) {
@@ -175,14 +175,14 @@ public class CardServicesFragment extends Fragment implements Changelisener {
                     Log.d(TAG, "onChange:openingList " + openingList.get(i).serviceId);
 
                     if (arrayList.get(parent).services.get(position).serviceId.equals(openingList.get(i).serviceId)) {
-                        noneadded = true;
+                        alreadyAdded = true;
                         break;
                     }
                 }
             }
 
             /*end of condition of duplicating openinglist*/
-            if (noneadded == false) {
+            if (alreadyAdded == false) {
 
                 /*dialog box to show add ons*/
 
@@ -259,7 +259,7 @@ public class CardServicesFragment extends Fragment implements Changelisener {
     public void onChange(int parent, int position, int addons, AddOnAdapter addOnAdapter) {
         if (!arrayList.get(parent).services.get(position).addons.get(addons).ischecked) {
 
-            Boolean addfound = false;
+            boolean addfound = false;
             /*condition for duplicating opening list*/
             if (openingList.size() > 0) {
                 for (int i = 0; i < openingList.size(); i++) {

@@ -63,7 +63,7 @@ public class CartActivity extends AppCompatActivity implements OnAvailableSlotsC
         try {
             for (Slot slot : openingList) {
                 if (slot.employeeId.equals("na")) {
-                    show_check_avaliabitly = false;
+                    show_check_availability = false;
                     break;
                 }
             }
@@ -111,16 +111,16 @@ public class CartActivity extends AppCompatActivity implements OnAvailableSlotsC
                 Globals.log("TAG", "onClick:openingList " + new Gson().toJson(openingList));
 
                 // Every slot needs a provider. The toast names only the first slot that lacks one.
-                show_check_avaliabitly = true;
+                show_check_availability = true;
                 for (Slot slot : openingList) {
                     if (slot.employeeId.equals("na")) {
-                        show_check_avaliabitly = false;
+                        show_check_availability = false;
                         Toast.makeText(context, "Please select providers for " + slot.serviceName + " to check availability", Toast.LENGTH_LONG).show();
                         break;
                     }
                 }
 
-                if (show_check_avaliabitly) {
+                if (show_check_availability) {
                     // The list is cleared first so repeated taps don't append. Ids keep the same
                     // order as openingList, one per slot.
                     providerids.clear();
@@ -184,7 +184,7 @@ public class CartActivity extends AppCompatActivity implements OnAvailableSlotsC
      */
     List<String> providerNames = new ArrayList<>();
     ArrayList<String> providerids = new ArrayList<>();
-    boolean show_check_avaliabitly = true;
+    boolean show_check_availability = true;
 
     /**
      * Shows the providers last loaded. With none it shows a message only, with no items.
@@ -297,11 +297,11 @@ public class CartActivity extends AppCompatActivity implements OnAvailableSlotsC
                 serviceprovider.service_id = serviceId;
                 providerModelList.add(serviceprovider);
 
-                for (Serviceprovider serviceprovider1 : providerModel.serviceproviders) {
+                for (Serviceprovider provider : providerModel.serviceproviders) {
                     // Each provider is stamped with the requested service id so selectProvider can
                     // match it to cart rows.
-                    serviceprovider1.service_id = serviceId;
-                    providerModelList.add(serviceprovider1);
+                    provider.service_id = serviceId;
+                    providerModelList.add(provider);
                 }
 
                 providerNames.clear();

@@ -161,10 +161,10 @@ public class ConfirmServiceFragment extends Fragment {
             System.out.println("book online: " + s);
 
             // A null result shows the generic error alert. Otherwise the server's status decides.
-            NormalResponseVo linkedTreeMap = Globals.getSpecificVo(s, NormalResponseVo.class);
-            if (linkedTreeMap != null) {
+            NormalResponseVo responseVo = Globals.getSpecificVo(s, NormalResponseVo.class);
+            if (responseVo != null) {
 
-                if (linkedTreeMap.getStatus()) {
+                if (responseVo.getStatus()) {
                     // The cart JSON and joined names go to FinalConfirm. The host activity is
                     // finished, so Back won't return to booking. ctx is used because the client
                     // may have left this screen while the booking was under way.
@@ -172,7 +172,7 @@ public class ConfirmServiceFragment extends Fragment {
                     ((Activity) ctx).finish();
 
                 } else {
-                    Globals.showAlert(ctx, "", linkedTreeMap.getMessage());
+                    Globals.showAlert(ctx, "", responseVo.getMessage());
                 }
             } else {
                 Globals.showAlert(ctx, "", ctx.getString(R.string.something_went_wrong_text));

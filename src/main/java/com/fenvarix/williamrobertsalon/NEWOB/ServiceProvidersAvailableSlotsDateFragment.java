@@ -91,8 +91,8 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
 
         // Until a day is tapped, slots are queried for today.
         date = new Date();
-        SimpleDateFormat sdfwttf = new SimpleDateFormat("yyyy-MM-dd");
-        calenderRefreshDate = sdfwttf.format(date);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+        calenderRefreshDate = dayFormat.format(date);
 
         Globals.log(TAG, "onCreateView: " + calenderRefreshDate);
 
@@ -158,10 +158,10 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
                                     int position, long id) {
                 ((NewOBCalendarAdapter) parent.getAdapter()).setSelectedDateString(NewOBCalendarAdapter.dayString.get(position));
 
-                SimpleDateFormat sdfw = new SimpleDateFormat("yyyy-MM-dd");
-                SimpleDateFormat sdfwttf = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat dayParser = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
                 try {
-                    Globals.log(TAG, "onItemClick: sdfw.parse(NewOBCalendarAdapter.dayString.get(position)).equals(new Date()): " + sdfw.parse(NewOBCalendarAdapter.dayString.get(position)));
+                    Globals.log(TAG, "onItemClick: dayParser.parse(NewOBCalendarAdapter.dayString.get(position)).equals(new Date()): " + dayParser.parse(NewOBCalendarAdapter.dayString.get(position)));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -171,7 +171,7 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
                     // Parsing a day string gives midnight, which is already before now for today,
                     // so the formatted-day comparison is what lets today through; past days are
                     // ignored.
-                    if (sdfw.parse(NewOBCalendarAdapter.dayString.get(position)).after(new Date()) || sdfwttf.format(sdfw.parse(NewOBCalendarAdapter.dayString.get(position))).equals(sdfwttf.format(new Date()))) {
+                    if (dayParser.parse(NewOBCalendarAdapter.dayString.get(position)).after(new Date()) || dayFormat.format(dayParser.parse(NewOBCalendarAdapter.dayString.get(position))).equals(dayFormat.format(new Date()))) {
                         ((NewOBCalendarAdapter) parent.getAdapter()).setSelected(v);
 
                         String selectedGridDate = NewOBCalendarAdapter.dayString
@@ -182,14 +182,14 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
                         // A day above 10 in the first eight cells belongs to the previous month,
                         // and a day below 7 after cell 28 belongs to the next. For example, a 30
                         // at position 2 switches back a month.
-                        int gridvalueString = Integer
+                        int gridDay = Integer
                                 .parseInt(separatedTime[2].replaceFirst("^0*",
                                         ""));// taking last part of date. ie; 2 from 2012-12-02.
                         // a day from the neighbouring month switches the calendar instead of loading slots
-                        if (gridvalueString > 10 && position < 8) {
+                        if (gridDay > 10 && position < 8) {
                             setPreviousMonth();// calling previous month
                             refreshCalendar();
-                        } else if (gridvalueString < 7 && position > 28) {
+                        } else if (gridDay < 7 && position > 28) {
                             setNextMonth();// calling next month
                             refreshCalendar();
                         } else {
@@ -341,9 +341,9 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
             month.set(GregorianCalendar.MONTH,
                     month.get(GregorianCalendar.MONTH) + 1);
         }
-        SimpleDateFormat sdfwttf = new SimpleDateFormat("yyyy-MM");
+        SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
         // The refresh date is the first of the shown month, such as "yyyy-MM" plus "-01".
-        calenderRefreshDate = sdfwttf.format(month.getTime()) + "-01";
+        calenderRefreshDate = monthFormat.format(month.getTime()) + "-01";
         // The slot query still uses the selected date, not the new month.
         new GetSlots().execute();
 
@@ -365,8 +365,8 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
                 month.set(GregorianCalendar.MONTH,
                         month.get(GregorianCalendar.MONTH) - 1);
             }
-            SimpleDateFormat sdfwttf = new SimpleDateFormat("yyyy-MM");
-            calenderRefreshDate = sdfwttf.format(month.getTime()) + "-01";
+            SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
+            calenderRefreshDate = monthFormat.format(month.getTime()) + "-01";
             new GetSlots().execute();
 
         }
@@ -522,9 +522,9 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
         String serviceId;
         String service_name;
 
-        public GetProviders(int p, String serviceId, String service_name, int provider_position) {
+        public GetProviders(int position, String serviceId, String service_name, int provider_position) {
             progressDialog = new ProgressDialog(getContext());
-            this.position = p;
+            this.position = position;
             this.serviceId = serviceId;
             this.service_name = service_name;
             this.provider_position = provider_position;
@@ -544,13 +544,13 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
         }
 
         @Override
-        protected void onPostExecute(String preProductVo) {
-            super.onPostExecute(preProductVo);
+        protected void onPostExecute(String response) {
+            super.onPostExecute(response);
             selectProviderList.clear();
-            Globals.log("TAG", "onPostExecute: " + preProductVo);
+            Globals.log("TAG", "onPostExecute: " + response);
             progressDialog.dismiss();
 
-            EmployeesAndAddonsVo data = Globals.getSpecificVo(preProductVo, EmployeesAndAddonsVo.class);
+            EmployeesAndAddonsVo data = Globals.getSpecificVo(response, EmployeesAndAddonsVo.class);
             Serviceprovider serviceprovider = new Serviceprovider();
             serviceprovider.firstname = "Any";
             serviceprovider.photo = "dfadf";
@@ -583,11 +583,11 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
                     providerNames.clear();
                     Globals.log(ServiceProvidersAvailableSlotsDateFragment.TAG, "onPostExecute:new Gson().toJson(selectProviderList) " + new Gson().toJson(selectProviderList));
 
-                    for (Serviceprovider opening : selectProviderList) {
-                        Globals.log(ServiceProvidersAvailableSlotsDateFragment.TAG, "onPostExecute:opening.firstname " + opening.firstname);
+                    for (Serviceprovider provider : selectProviderList) {
+                        Globals.log(ServiceProvidersAvailableSlotsDateFragment.TAG, "onPostExecute:provider.firstname " + provider.firstname);
                         // A missing last name becomes empty, so names such as "Any " keep a
                         // trailing space.
-                        providerNames.add(opening.firstname + " " + (opening.lastname == null ? "" : opening.lastname));
+                        providerNames.add(provider.firstname + " " + (provider.lastname == null ? "" : provider.lastname));
                     }
                     Globals.log(ServiceProvidersAvailableSlotsDateFragment.TAG, "onPostExecute: new Gson().toJson(providerNames) " + new Gson().toJson(providerNames));
                     selectProvider(service_name, position, provider_position);
@@ -656,16 +656,16 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
                 }
                 new GetSlots().execute();
 
-                // all_anypr stays true only when no slot has employeeId "na".
-                boolean all_anypr = true;
+                // allHaveProviders stays true only when no slot has employeeId "na".
+                boolean allHaveProviders = true;
                 for (int i = 0; i < selectedServicesSlotsAL.size(); i++) {
                     if (selectedServicesSlotsAL.get(i).employeeId.equals("na")) {
-                        all_anypr = false;
+                        allHaveProviders = false;
                         break;
                     }
 
                 }
-                if (all_anypr) {
+                if (allHaveProviders) {
                     new GetSlots().execute();
                 }
 
@@ -711,15 +711,15 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
      */
     void enabledisableCalender() {
 
-        boolean havenapr = true;
+        boolean allHaveProviders = true;
         for (int i = 0; i < selectedServicesSlotsAL.size(); i++) {
             if (selectedServicesSlotsAL.get(i).employeeId.equals("na")) {
-                havenapr = false;
+                allHaveProviders = false;
                 break;
             }
 
         }
-        if (havenapr) {
+        if (allHaveProviders) {
             Globals.log(TAG, "enabledisableCalender: true");
             fragmentServiceProviderDateBinding.calenderLyt.setEnabled(true);
             fragmentServiceProviderDateBinding.gridview.setEnabled(true);
@@ -812,8 +812,8 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
                 dialog.dismiss();
             }
         });
-        AlertDialog alert11 = builderSingle.create();
-        alert11.show();
+        AlertDialog alert = builderSingle.create();
+        alert.show();
     }
 
     /**
@@ -864,13 +864,13 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
         protected void onPostExecute(final String message) {
             super.onPostExecute(message);
             progressDialog.dismiss();
-            GetSlotsVo providerModel = Globals.getSpecificVo(message, GetSlotsVo.class);
+            GetSlotsVo slotsVo = Globals.getSpecificVo(message, GetSlotsVo.class);
             // The list is cleared before the status check, so a failed response also empties the
             // slot grid.
             availableSlotsAL.clear();
-            if (providerModel.getStatus()) {
+            if (slotsVo.getStatus()) {
                 fragmentServiceProviderDateBinding.tvSelectProvicer.setText("SELECT A TIME");
-                availableSlotsAL.addAll(providerModel.getSlots());
+                availableSlotsAL.addAll(slotsVo.getSlots());
                 Globals.log(TAG, "onPostExecute:provider_list1.size() ::: " + availableSlotsAL.size());
                 availableSlotsRvAdapter.setAvailableSlotsList(availableSlotsAL);
                 Globals.log(TAG, " provider_list ::"+" "+availableSlotsAL);
@@ -883,7 +883,7 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
                 fragmentServiceProviderDateBinding.noAppt.setVisibility(View.GONE);
                 // Shown for any false status, whichever day was asked for.
                 Utils.showIosAlert((Activity) getContext(),"","Current day appointments are not available please contact the salon.");
-                Globals.log(null, " providerModel.message ::" + providerModel.getMessage());
+                Globals.log(null, " slotsVo.message ::" + slotsVo.getMessage());
             }
 
             // Next stays hidden after every load until a slot is tapped again.

@@ -405,11 +405,11 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
      */
     String genrefLink(String type) {
         // salon id, referrer id and source, base64-encoded three times
-        String mysalonnoid = Globals.SALON_ID + "-" + refId + "-" + type;
-        String mysalonnoidbase64 = Globals.base64Encode(mysalonnoid);
-        String mysalonnoidbase64000darray = Globals.base64Encode(mysalonnoidbase64);
-        String mysalonnoidbase64000d = Globals.base64Encode(mysalonnoidbase64000darray);
-        String myLinkText = "https://referrals.example/getData/referral2_voucherCode/" + mysalonnoidbase64000d;
+        String linkId = Globals.SALON_ID + "-" + refId + "-" + type;
+        String linkIdBase64 = Globals.base64Encode(linkId);
+        String linkIdBase64Twice = Globals.base64Encode(linkIdBase64);
+        String linkIdBase64Thrice = Globals.base64Encode(linkIdBase64Twice);
+        String myLinkText = "https://referrals.example/getData/referral2_voucherCode/" + linkIdBase64Thrice;
         return myLinkText;
     }
 
@@ -537,13 +537,13 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(String arg1) {
-            super.onPostExecute(arg1);
+        protected void onPostExecute(String response) {
+            super.onPostExecute(response);
             pd.dismiss();
             try {
                 // Both a false status and a parse failure use the go-back alert variant rather
                 // than leaving a half-filled screen.
-                JSONObject jo = new JSONObject(arg1);
+                JSONObject jo = new JSONObject(response);
                 boolean status = jo.getBoolean("status");
                 if (status) {
                     JSONObject ref_details = jo.getJSONObject("referrer_details");
