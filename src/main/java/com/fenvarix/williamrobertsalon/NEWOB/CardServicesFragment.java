@@ -482,7 +482,7 @@ public class CardServicesFragment extends Fragment implements Changelisener {
 
         // The activity holds the cart as JSON and the local list is rebuilt from it on every
         // resume. Gson returns null for null or empty input, which the check below handles.
-        openingList = (List<Slot>) new Gson().fromJson(((MianOBPageIndicatorActivity) getActivity()).getOpeningList(), new TypeToken<List<Slot>>() {
+        openingList = new Gson().fromJson(((MianOBPageIndicatorActivity) getActivity()).getOpeningList(), new TypeToken<List<Slot>>() {
         }.getType());
 
         if (openingList != null && openingList.size() > 0) {

@@ -147,8 +147,7 @@ public class ConfirmServiceFragment extends Fragment {
 
         @Override
         protected String doInBackground(Void... voids) {
-            String results = null;
-            results = ServerMethod.bookAppt(Globals.NEW_OB_CONFIRM_APPOINTMENT, postValues);
+            String results = ServerMethod.bookAppt(Globals.NEW_OB_CONFIRM_APPOINTMENT, postValues);
             Log.v("dev", "book appt response: " + results);
             return results;
         }

@@ -76,13 +76,12 @@ public class InnerServicesAdapter extends RecyclerView.Adapter<InnerServicesAdap
         }
         // Captures the index at bind time. The listener must be set before any click, or onChange
         // throws.
-        int finalPosition = position;
         holder.binding.ivServiceAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends the outer index, the inner index and this adapter, so the receiver can
                 // change the item and refresh this adapter.
-                changelisener.onChange(InnerServicesAdapter.this.position, finalPosition,InnerServicesAdapter.this);
+                changelisener.onChange(InnerServicesAdapter.this.position, position,InnerServicesAdapter.this);
             }
         });
 

@@ -386,7 +386,6 @@ public class MianOBPageIndicatorActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... params) {
-            new ServerMethod();
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
             // The only request parameter is slc_id read from preferences.
             nameValuePairs.add(new BasicNameValuePair("slc_id", Globals.loadPreferences(context, "slc_id")));

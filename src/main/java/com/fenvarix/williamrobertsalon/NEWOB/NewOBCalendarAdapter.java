@@ -123,7 +123,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 		LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		v = vi.inflate(R.layout.calendar_event_item, null);
 	}
-	dayView = (TextView) v.findViewById(R.id.date);
+	dayView = v.findViewById(R.id.date);
 	// Leading zeros are dropped for display, e.g. "05" becomes "5".
 	String date = dayString.get(position).split("-")[2].replaceFirst("^0*",""); 
 	// Cells before firstDay whose day is above 1 come from the previous month. With firstDay 4 and
@@ -164,13 +164,8 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 		date1 = "0" + date1;
 	}
 
-	String monthStr = ("" + (month.get(GregorianCalendar.MONTH) + 1));
-	if (monthStr.length() == 1) {
-		monthStr = monthStr;
-	}
-
 	
-	ImageView dotSelection = ((ImageView) v.findViewById(R.id.date_icon));
+	ImageView dotSelection = v.findViewById(R.id.date_icon);
 	dotSelection.setVisibility(View.VISIBLE);
 	Globals.log(NewOBCalendarAdapter.this,"date : " + date1);
 	Globals.log(NewOBCalendarAdapter.this,"items : " + items);

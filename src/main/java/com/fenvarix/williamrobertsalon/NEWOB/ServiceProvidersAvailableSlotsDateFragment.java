@@ -848,11 +848,11 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
             params.add(new BasicNameValuePair("date_type", "2094"));
             params.add(new BasicNameValuePair("employee_id", providerids));
             // Start and end are the same day, so exactly one day is queried.
-            params.add(new BasicNameValuePair("end_date", sdf.format(date) + ""));
+            params.add(new BasicNameValuePair("end_date", sdf.format(date)));
             params.add(new BasicNameValuePair("end_time", ""));
             params.add(new BasicNameValuePair("salon_id", "" + Globals.SALON_ID));
             params.add(new BasicNameValuePair("service_id", services));
-            params.add(new BasicNameValuePair("start_date", sdf.format(date) + ""));
+            params.add(new BasicNameValuePair("start_date", sdf.format(date)));
             params.add(new BasicNameValuePair("start_time", ""));
             params.add(new BasicNameValuePair("time_type", "2095"));
 

@@ -92,18 +92,18 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         ctx = this;
         setContentView(R.layout.refer_a_friend_new);
-        Header header = (Header) findViewById(R.id.header);
+        Header header = findViewById(R.id.header);
         header.setActivityAndTitle(this, "Refer A Friend");
         Globals.sendToFirebase(ReferMain2.this, "ReferAFriend");
 
         selectedServices = new ArrayList<>();
         selectedStaff = new ArrayList<>();
 
-        refText = (EditText) findViewById(R.id.reftext);
-        refTitle = (TextView) findViewById(R.id.reftitle);
-        totalRef = (TextView) findViewById(R.id.totalReferrals);
-        totalAmount = (TextView) findViewById(R.id.totalAmount);
-        providers = (Button) findViewById(R.id.providers);
+        refText = findViewById(R.id.reftext);
+        refTitle = findViewById(R.id.reftitle);
+        totalRef = findViewById(R.id.totalReferrals);
+        totalAmount = findViewById(R.id.totalAmount);
+        providers = findViewById(R.id.providers);
         // The stylist_name extra only labels the button. reqprovidername stays empty, so sharing
         // still needs a provider picked through Staff2List.
         providerName = getIntent().getStringExtra("stylist_name");
@@ -186,19 +186,19 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int which) {
                         if (dynType.equals("Service")) {
                             startActivityForResult(new Intent(ctx, Menu.class)
-                                    .putExtra("title", dynListItems.get(which).toString())
+                                    .putExtra("title", dynListItems.get(which))
                                     .putExtra("module_id", dynListvalues.get(which)), SERVICE);
                         } else if (dynType.equals("Gallery")) {
                             // Gallery has no action here
                         } else if (dynType.equals("Events")) {
                             ctx.startActivity(new Intent(ctx, EventsList.class)
-                                    .putExtra("title", dynListItems.get(which).toString())
+                                    .putExtra("title", dynListItems.get(which))
                                     .putExtra("module_id", dynListvalues.get(which)));
                         } else if (dynType.equals("Staff")) {
                             staff(ctx, dynListvalues.get(which));
                         } else if (dynType.equals("Specials")) {
                             ctx.startActivity(new Intent(ReferMain2.this, Specials.class).
-                                    putExtra("title", dynListItems.get(which).toString())
+                                    putExtra("title", dynListItems.get(which))
                                     .putExtra("module_id", dynListvalues.get(which)));
                         }
 
@@ -209,19 +209,19 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
             } else {
                 if (dynType.equals("Service")) {
                     startActivityForResult(new Intent(ctx, Menu.class)
-                            .putExtra("title", dynListItems.get(0).toString())
+                            .putExtra("title", dynListItems.get(0))
                             .putExtra("module_id", dynListvalues.get(0)), SERVICE);
                 } else if (dynType.equals("Gallery")) {
                     // Gallery has no action here
                 } else if (dynType.equals("Events")) {
                     ctx.startActivity(new Intent(ctx, EventsList.class)
-                            .putExtra("title", dynListItems.get(0).toString())
+                            .putExtra("title", dynListItems.get(0))
                             .putExtra("module_id", dynListvalues.get(0)));
                 } else if (dynType.equals("Staff")) {
                     staff(ctx, dynListvalues.get(0));
                 } else if (dynType.equals("Specials")) {
                     ctx.startActivity(new Intent(ReferMain2.this, Specials.class).
-                            putExtra("title", dynListItems.get(0).toString())
+                            putExtra("title", dynListItems.get(0))
                             .putExtra("module_id", dynListvalues.get(0)));
                 }
             }
@@ -409,8 +409,7 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
         String linkIdBase64 = Globals.base64Encode(linkId);
         String linkIdBase64Twice = Globals.base64Encode(linkIdBase64);
         String linkIdBase64Thrice = Globals.base64Encode(linkIdBase64Twice);
-        String myLinkText = "https://referrals.example/getData/referral2_voucherCode/" + linkIdBase64Thrice;
-        return myLinkText;
+        return "https://referrals.example/getData/referral2_voucherCode/" + linkIdBase64Thrice;
     }
 
     /**
