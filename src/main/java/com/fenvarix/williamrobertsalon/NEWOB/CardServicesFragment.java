@@ -47,7 +47,7 @@ public class CardServicesFragment extends Fragment implements Changelisener {
     InnerServicesAdapter innerServicesAdapter;
     AddOnAdapter addOnAdapter;
 
-    List<Category> arrayList = new ArrayList<>();
+    List<Category> categories = new ArrayList<>();
 
     List<CartListModel> cartListModelList = new ArrayList<>();
 
@@ -133,8 +133,8 @@ public class CardServicesFragment extends Fragment implements Changelisener {
                 if (bookingPojo.status) {
                     // Later onChange calls index into this list by parent and position, so they
                     // always refer to the last successful load.
-                    arrayList = bookingPojo.categories;
-                    obServiceAdapter.setServiceModels(arrayList);
+                    categories = bookingPojo.categories;
+                    obServiceAdapter.setServiceModels(categories);
                     // onResume may have read a cart before the categories came
                     cartViewUpdater();
                     obServiceAdapter.notifyDataSetChanged();
@@ -149,20 +149,20 @@ public class CardServicesFragment extends Fragment implements Changelisener {
     @Override
     public void onChange(int position) {
         // Flips the category's checked flag and hands the list back to the adapter.
-        Category category = arrayList.get(position);
+        Category category = categories.get(position);
         if (!category.isChecked) {
             category.isChecked = true;
         } else {
             category.isChecked = false;
         }
-        obServiceAdapter.setServiceModels(arrayList);
+        obServiceAdapter.setServiceModels(categories);
     }
 
     /*  this is the main method for adding and removing data in cart*/
 
     @Override
     public void onChange(int parent, int position, InnerServicesAdapter innerServicesAdapter) {
-        if (!arrayList.get(parent).services.get(position).ischecked) {
+        if (!categories.get(parent).services.get(position).ischecked) {
 
 
             // True means a matching entry is already in the cart, so nothing is added.
@@ -171,10 +171,10 @@ public class CardServicesFragment extends Fragment implements Changelisener {
             if (openingList.size() > 0) {
                 for (int i = 0; i < openingList.size(); i++) {
 
-                    Log.d(TAG, "onChange:serviceIid " + arrayList.get(parent).services.get(position).serviceId);
+                    Log.d(TAG, "onChange:serviceIid " + categories.get(parent).services.get(position).serviceId);
                     Log.d(TAG, "onChange:openingList " + openingList.get(i).serviceId);
 
-                    if (arrayList.get(parent).services.get(position).serviceId.equals(openingList.get(i).serviceId)) {
+                    if (categories.get(parent).services.get(position).serviceId.equals(openingList.get(i).serviceId)) {
                         alreadyAdded = true;
                         break;
                     }
@@ -186,18 +186,18 @@ public class CardServicesFragment extends Fragment implements Changelisener {
 
                 /*dialog box to show add ons*/
 
-                if (arrayList.get(parent).services.get(position).addons.size() > 0) {
+                if (categories.get(parent).services.get(position).addons.size() > 0) {
                     // The dialog does not block; the service slot below is added at once, and
                     // addons picked in the dialog arrive later through the four-argument onChange.
-                    dialog(arrayList.get(parent).services.get(position).addons, parent, position);
+                    dialog(categories.get(parent).services.get(position).addons, parent, position);
                 }
 
 
-                arrayList.get(parent).services.get(position).ischecked = true;
+                categories.get(parent).services.get(position).ischecked = true;
                 Slot slot = new Slot();
-                slot.serviceName = arrayList.get(parent).services.get(position).description;
-                slot.serviceId = arrayList.get(parent).services.get(position).serviceId;
-                slot.serviceName = arrayList.get(parent).services.get(position).serviceName;
+                slot.serviceName = categories.get(parent).services.get(position).description;
+                slot.serviceId = categories.get(parent).services.get(position).serviceId;
+                slot.serviceName = categories.get(parent).services.get(position).serviceName;
                 slot.employeeName = "Any";
                 slot.employeeId = "0";
                 slot.parent_id = "0";
@@ -208,12 +208,12 @@ public class CardServicesFragment extends Fragment implements Changelisener {
         } else {
             // Unchecking removes the service's own slot, then every slot added for its addons, and
             // clears those addon flags as well.
-            arrayList.get(parent).services.get(position).ischecked = false;
+            categories.get(parent).services.get(position).ischecked = false;
 
             /*this is the condition to remove the services from the openinglist*/
             for (int i = 0; i < openingList.size(); i++) {
                 Log.d(TAG, "onChange: 1");
-                if (openingList.get(i).serviceId.equals(arrayList.get(parent).services.get(position).serviceId)) {
+                if (openingList.get(i).serviceId.equals(categories.get(parent).services.get(position).serviceId)) {
                     openingList.remove(i);
                     Log.d(TAG, "onChange: 2");
 
@@ -222,16 +222,16 @@ public class CardServicesFragment extends Fragment implements Changelisener {
 
             /*this is the condition to remove the service addons from opening list*/
             for (int i = openingList.size() - 1; i >= 0; i--) {
-                for (int j = 0; j < arrayList.get(parent).services.get(position).addons.size(); j++) {
+                for (int j = 0; j < categories.get(parent).services.get(position).addons.size(); j++) {
                     Log.d(TAG, "onChange: 4");
                     Log.d(TAG, "onChange: op" + openingList.get(i).parent_id);
-                    Log.d(TAG, "onChange: ad" + arrayList.get(parent).services.get(position).addons.get(j).addonId);
+                    Log.d(TAG, "onChange: ad" + categories.get(parent).services.get(position).addons.get(j).addonId);
                     // Addon slots keep their addonId in serviceId, so this finds the cart entries
                     // added for this service's addons.
-                    if (openingList.get(i).serviceId.equals(arrayList.get(parent).services.get(position).addons.get(j).addonId)) {
+                    if (openingList.get(i).serviceId.equals(categories.get(parent).services.get(position).addons.get(j).addonId)) {
                         Log.d(TAG, "onChange: 5");
                         openingList.remove(i);
-                        arrayList.get(parent).services.get(position).addons.get(j).ischecked = false;
+                        categories.get(parent).services.get(position).addons.get(j).ischecked = false;
                         // Slot i is gone; walking backwards, the slots still to check are below it.
                         break;
                     }
@@ -240,7 +240,7 @@ public class CardServicesFragment extends Fragment implements Changelisener {
 
         }
         Log.d(TAG, "onChange:cart " + new Gson().toJson(openingList));
-        obServiceAdapter.setServiceModels(arrayList);
+        obServiceAdapter.setServiceModels(categories);
         // The page indicator shows step 2 while the cart holds at least one slot, step 1
         // otherwise.
         if (openingList.size() > 0) {
@@ -257,17 +257,17 @@ public class CardServicesFragment extends Fragment implements Changelisener {
 
     @Override
     public void onChange(int parent, int position, int addons, AddOnAdapter addOnAdapter) {
-        if (!arrayList.get(parent).services.get(position).addons.get(addons).ischecked) {
+        if (!categories.get(parent).services.get(position).addons.get(addons).ischecked) {
 
             boolean addfound = false;
             /*condition for duplicating opening list*/
             if (openingList.size() > 0) {
                 for (int i = 0; i < openingList.size(); i++) {
 
-                    Log.d(TAG, "onChange:serviceIid " + arrayList.get(parent).services.get(position).addons.get(addons).addonId);
+                    Log.d(TAG, "onChange:serviceIid " + categories.get(parent).services.get(position).addons.get(addons).addonId);
                     Log.d(TAG, "onChange:openingList " + openingList.get(i).serviceId);
 
-                    if (arrayList.get(parent).services.get(position).addons.get(addons).addonId.equals(openingList.get(i).serviceId)) {
+                    if (categories.get(parent).services.get(position).addons.get(addons).addonId.equals(openingList.get(i).serviceId)) {
                         addfound = true;
                         break;
                     }
@@ -277,30 +277,30 @@ public class CardServicesFragment extends Fragment implements Changelisener {
             /*end of condition of duplicating openinglist*/
 
             if (addfound == false) {
-                arrayList.get(parent).services.get(position).addons.get(addons).ischecked = true;
+                categories.get(parent).services.get(position).addons.get(addons).ischecked = true;
 
                 Slot slot = new Slot();
-                slot.serviceName = arrayList.get(parent).services.get(position).addons.get(addons).addonName;
-                slot.serviceId = arrayList.get(parent).services.get(position).addons.get(addons).addonId;
+                slot.serviceName = categories.get(parent).services.get(position).addons.get(addons).addonName;
+                slot.serviceId = categories.get(parent).services.get(position).addons.get(addons).addonId;
 
                 // Addon slots start without a provider ("na"), while service slots default to
                 // "Any" with id "0".
                 slot.employeeName = "Select Service Provider";
                 slot.employeeId = "na";
-                Log.d(TAG, "onChange:dfafdfas " + arrayList.get(parent).services.get(position).addons.get(addons).addonId);
+                Log.d(TAG, "onChange:dfafdfas " + categories.get(parent).services.get(position).addons.get(addons).addonId);
                 // parent_id keeps the parent service's id, so that the cart and the provider pick
                 // join this slot to its service.
-                slot.parent_id = arrayList.get(parent).services.get(position).serviceId;
+                slot.parent_id = categories.get(parent).services.get(position).serviceId;
 
                 openingList.add(slot);
             } else {
                 Toast.makeText(getContext(), "This is already added to cart", Toast.LENGTH_LONG).show();
             }
         } else {
-            arrayList.get(parent).services.get(position).addons.get(addons).ischecked = false;
+            categories.get(parent).services.get(position).addons.get(addons).ischecked = false;
             // Addon slots store the addonId in serviceId, so that is the field matched here.
             for (int i = 0; i < openingList.size(); i++) {
-                if (openingList.get(i).serviceId.equals(arrayList.get(parent).services.get(position).addons.get(addons).addonId)) {
+                if (openingList.get(i).serviceId.equals(categories.get(parent).services.get(position).addons.get(addons).addonId)) {
                     openingList.remove(i);
                 }
             }
@@ -309,7 +309,7 @@ public class CardServicesFragment extends Fragment implements Changelisener {
         Log.d(TAG, "onChange:cart " + new Gson().toJson(openingList));
         // notifyDataSetChanged fires the observer registered in dialog(), which relabels that
         // dialog's button.
-        addOnAdapter.setInnerServicesModel(arrayList.get(parent).services.get(position).addons);
+        addOnAdapter.setInnerServicesModel(categories.get(parent).services.get(position).addons);
         addOnAdapter.notifyDataSetChanged();
         if (openingList.size() > 0) {
             ((MianOBPageIndicatorActivity) getActivity()).stepthestep(2);
@@ -409,46 +409,46 @@ public class CardServicesFragment extends Fragment implements Changelisener {
     void cartViewAdjuster() {
         if (openingList.size() > 0) {
             for (int i = 0; i < openingList.size(); i++) {
-                for (int j = 0; j < arrayList.size(); j++) {
-                    for (int k = 0; k < arrayList.get(j).services.size(); k++) {
-                        if (openingList.get(i).serviceId.equals(arrayList.get(j).services.get(k).serviceId)) {
-                            arrayList.get(j).services.get(k).ischecked = true;
+                for (int j = 0; j < categories.size(); j++) {
+                    for (int k = 0; k < categories.get(j).services.size(); k++) {
+                        if (openingList.get(i).serviceId.equals(categories.get(j).services.get(k).serviceId)) {
+                            categories.get(j).services.get(k).ischecked = true;
 
                         } else {
-                            arrayList.get(j).services.get(k).ischecked = false;
+                            categories.get(j).services.get(k).ischecked = false;
                         }
-                        for (int l = 0; l < arrayList.get(j).services.get(k).addons.size(); l++) {
-                            if (openingList.get(i).serviceId.equals(arrayList.get(j).services.get(k).addons.get(l).addonId)) {
-                                arrayList.get(j).services.get(k).addons.get(l).ischecked = true;
+                        for (int l = 0; l < categories.get(j).services.get(k).addons.size(); l++) {
+                            if (openingList.get(i).serviceId.equals(categories.get(j).services.get(k).addons.get(l).addonId)) {
+                                categories.get(j).services.get(k).addons.get(l).ischecked = true;
                             } else {
-                                arrayList.get(j).services.get(k).addons.get(l).ischecked = false;
+                                categories.get(j).services.get(k).addons.get(l).ischecked = false;
                             }
                         }
                     }
                 }
             }
         } else {
-            for (int j = 0; j < arrayList.size(); j++) {
-                for (int k = 0; k < arrayList.get(j).services.size(); k++) {
-                    arrayList.get(j).services.get(k).ischecked = false;
-                    for (int l = 0; l < arrayList.get(j).services.get(k).addons.size(); l++) {
-                        arrayList.get(j).services.get(k).addons.get(l).ischecked = false;
+            for (int j = 0; j < categories.size(); j++) {
+                for (int k = 0; k < categories.get(j).services.size(); k++) {
+                    categories.get(j).services.get(k).ischecked = false;
+                    for (int l = 0; l < categories.get(j).services.get(k).addons.size(); l++) {
+                        categories.get(j).services.get(k).addons.get(l).ischecked = false;
                     }
                 }
             }
         }
-        Log.d(TAG, "cartViewAdjuster: " + new Gson().toJson(arrayList));
-        obServiceAdapter.setServiceModels(arrayList);
+        Log.d(TAG, "cartViewAdjuster: " + new Gson().toJson(categories));
+        obServiceAdapter.setServiceModels(categories);
     }
 
 
     // Clears all check marks, then re-checks the services and addons present in the cart
     void cartViewUpdater() {
-        for (int j = 0; j < arrayList.size(); j++) {
-            for (int k = 0; k < arrayList.get(j).services.size(); k++) {
-                arrayList.get(j).services.get(k).ischecked = false;
-                for (int l = 0; l < arrayList.get(j).services.get(k).addons.size(); l++) {
-                    arrayList.get(j).services.get(k).addons.get(l).ischecked = false;
+        for (int j = 0; j < categories.size(); j++) {
+            for (int k = 0; k < categories.get(j).services.size(); k++) {
+                categories.get(j).services.get(k).ischecked = false;
+                for (int l = 0; l < categories.get(j).services.get(k).addons.size(); l++) {
+                    categories.get(j).services.get(k).addons.get(l).ischecked = false;
                 }
             }
         }
@@ -457,22 +457,22 @@ public class CardServicesFragment extends Fragment implements Changelisener {
         // serviceId or an addon by addonId.
         if (openingList.size() > 0) {
             for (int i = 0; i < openingList.size(); i++) {
-                for (int j = 0; j < arrayList.size(); j++) {
-                    for (int k = 0; k < arrayList.get(j).services.size(); k++) {
-                        if (openingList.get(i).serviceId.equals(arrayList.get(j).services.get(k).serviceId)) {
-                            arrayList.get(j).services.get(k).ischecked = true;
-                            Log.d(TAG, "cartViewUpdater: " + new Gson().toJson(arrayList.get(j).services.get(k)));
+                for (int j = 0; j < categories.size(); j++) {
+                    for (int k = 0; k < categories.get(j).services.size(); k++) {
+                        if (openingList.get(i).serviceId.equals(categories.get(j).services.get(k).serviceId)) {
+                            categories.get(j).services.get(k).ischecked = true;
+                            Log.d(TAG, "cartViewUpdater: " + new Gson().toJson(categories.get(j).services.get(k)));
                         }
-                        for (int l = 0; l < arrayList.get(j).services.get(k).addons.size(); l++) {
-                            if (openingList.get(i).serviceId.equals(arrayList.get(j).services.get(k).addons.get(l).addonId)) {
-                                arrayList.get(j).services.get(k).addons.get(l).ischecked = true;
+                        for (int l = 0; l < categories.get(j).services.get(k).addons.size(); l++) {
+                            if (openingList.get(i).serviceId.equals(categories.get(j).services.get(k).addons.get(l).addonId)) {
+                                categories.get(j).services.get(k).addons.get(l).ischecked = true;
                             }
                         }
                     }
                 }
             }
         }
-        obServiceAdapter.setServiceModels(arrayList);
+        obServiceAdapter.setServiceModels(categories);
     }
 
     @Override

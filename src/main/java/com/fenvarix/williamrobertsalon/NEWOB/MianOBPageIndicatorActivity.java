@@ -76,7 +76,7 @@ public class MianOBPageIndicatorActivity extends AppCompatActivity {
         // CardServicesFragment is always the first entry, so a back stack depth of 1 means the
         // services screen. A recreated activity gets its fragments back from the saved state.
         if (savedInstanceState == null) {
-            navigateLogonFragment();
+            navigateToServicesFragment();
         } else {
             fragmentManager = getSupportFragmentManager();
         }
@@ -86,7 +86,7 @@ public class MianOBPageIndicatorActivity extends AppCompatActivity {
         }
     }
 
-    private void navigateLogonFragment() {
+    private void navigateToServicesFragment() {
         Bundle bundle = new Bundle();
         navigateFragment(new CardServicesFragment(), CardServicesFragment.TAG, bundle, this);
     }

@@ -112,7 +112,7 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
         // Next proceeds only when the last slot load returned at least one group.
         fragmentServiceProviderDateBinding.btnNext.setOnClickListener(v -> {
             if (availableSlotsAL.size() > 0) {
-                navigateLogonFragment();
+                navigateToConfirmFragment();
             } else {
                 Toast.makeText(getContext(), "No Item Selected", Toast.LENGTH_LONG).show();
             }
@@ -280,7 +280,7 @@ public class ServiceProvidersAvailableSlotsDateFragment extends Fragment impleme
         }
     };
 
-    private void navigateLogonFragment() {
+    private void navigateToConfirmFragment() {
         ConfirmServiceFragment confirmServiceFragment = new ConfirmServiceFragment();
         Bundle bundle = new Bundle();
         Globals.log(this, "new Gson().toJson(availableSlotsAL) : " + new Gson().toJson(availableSlotsAL));
