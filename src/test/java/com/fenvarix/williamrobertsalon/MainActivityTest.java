@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S1: the launcher fills Globals.staff2 and its buttons open booking and refer a friend, each
+ * The launcher fills Globals.staff2 and its buttons open booking and refer a friend, each
  * loading from the server.
  */
 public class MainActivityTest extends StubServerTest {

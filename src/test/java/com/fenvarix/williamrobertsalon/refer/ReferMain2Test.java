@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Refer a friend (R1-R7) against the stub server, signed in as Jane Doe (referral id 345, three
+ * Refer a friend against the stub server, signed in as Jane Doe (referral id 345, three
  * referrals, two redeemed), and its rules: the share gates, the link, the providers button.
  */
 public class ReferMain2Test extends StubServerTest {
@@ -93,7 +93,7 @@ public class ReferMain2Test extends StubServerTest {
     }
 
     @Test
-    public void r1LoadsInfoAndReloadsOnBroadcast() {
+    public void loadsInfoAndReloadsOnBroadcast() {
         ReferMain2 refer = open();
         assertEquals("Refer a Friend", text(refer, R.id.reftitle));
         assertTrue(text(refer, R.id.reftext).startsWith("Earn 5% off your next visit"));
@@ -107,7 +107,7 @@ public class ReferMain2Test extends StubServerTest {
     }
 
     @Test
-    public void r1AClosedScreenNoLongerReloadsOnBroadcast() {
+    public void aClosedScreenNoLongerReloadsOnBroadcast() {
         ActivityController<ReferMain2> controller = Robolectric.buildActivity(ReferMain2.class).setup();
         ReferMain2 refer = controller.get();
         waitFor(() -> text(refer, R.id.totalAmount).equals("10%"));
@@ -121,7 +121,7 @@ public class ReferMain2Test extends StubServerTest {
     }
 
     @Test
-    public void r1UnknownClientGetsServerMessageAndGoesBack() {
+    public void unknownClientGetsServerMessageAndGoesBack() {
         RuntimeEnvironment.getApplication().getSharedPreferences("salon_prefs", 0).edit()
                 .putString("slc_id", "slc-9999").putString("client_id", "9999").commit();
         ReferMain2 refer = Robolectric.buildActivity(ReferMain2.class).setup().get();
@@ -131,7 +131,7 @@ public class ReferMain2Test extends StubServerTest {
     }
 
     @Test
-    public void r1BadOrNoReplyAlertsAndGoesBack() {
+    public void badOrNoReplyAlertsAndGoesBack() {
         ReferMain2 refer = open();
         for (String reply : new String[]{"<html>502</html>", null}) {
             ReferMain2.ClientReferInfo load = refer.new ClientReferInfo();
@@ -144,7 +144,7 @@ public class ReferMain2Test extends StubServerTest {
     }
 
     @Test
-    public void r2ProvidersButtonByNumberOfStaffModules() {
+    public void providersButtonByNumberOfStaffModules() {
         staffModules("[]");
         ReferMain2 refer = open();
         refer.findViewById(R.id.providers).performClick();
@@ -168,13 +168,13 @@ public class ReferMain2Test extends StubServerTest {
     }
 
     @Test
-    public void r2PickedProviderComesBack() {
+    public void pickedProviderComesBack() {
         ReferMain2 refer = openAndPickAnna();
         assertEquals("Anna Moss", text(refer, R.id.providers));
     }
 
     @Test
-    public void r3ShareGates() {
+    public void shareGates() {
         RuntimeEnvironment.getApplication().getSharedPreferences("salon_prefs", 0).edit()
                 .putString("slc_id", "slc-9999").commit();
         ReferMain2 notLoaded = Robolectric.buildActivity(ReferMain2.class).setup().get();
@@ -193,7 +193,7 @@ public class ReferMain2Test extends StubServerTest {
     }
 
     @Test
-    public void r3SharesTextWithProviderAndLinkOfEachChannel() {
+    public void sharesTextWithProviderAndLinkOfEachChannel() {
         ReferMain2 refer = openAndPickAnna();
         String[] channels = {"m", "s", "f", "t", "o"};
         for (int i = 0; i < SHARE.length; i++) {
@@ -215,7 +215,7 @@ public class ReferMain2Test extends StubServerTest {
     }
 
     @Test
-    public void r4Terms() {
+    public void termsShowInAnAlert() {
         ReferMain2 refer = open();
         refer.findViewById(R.id.terms).performClick();
         AlertDialog terms = ShadowAlertDialog.getLatestAlertDialog();
@@ -224,7 +224,7 @@ public class ReferMain2Test extends StubServerTest {
     }
 
     @Test
-    public void r5ReferralsSent() {
+    public void referralsSentAreListed() {
         ReferMain2 refer = open();
         refer.findViewById(R.id.referralsusent).performClick();
         Intent sent = shadowOf(refer).getNextStartedActivity();
@@ -241,7 +241,7 @@ public class ReferMain2Test extends StubServerTest {
     }
 
     @Test
-    public void r6Rewards() {
+    public void rewardsAreListed() {
         ReferMain2 refer = open();
         refer.findViewById(R.id.referralrewards).performClick();
         MyRewards rewards = Robolectric.buildActivity(MyRewards.class, shadowOf(refer).getNextStartedActivity()).setup().get();
@@ -250,7 +250,7 @@ public class ReferMain2Test extends StubServerTest {
     }
 
     @Test
-    public void r7MoreInfo() {
+    public void moreInfoLoadsTheReferralPage() {
         ReferMain2 refer = open();
         refer.findViewById(R.id.moreinfo).performClick();
         Intent info = shadowOf(refer).getNextStartedActivity();
